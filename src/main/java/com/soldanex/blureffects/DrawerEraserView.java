@@ -1,0 +1,347 @@
+package com.soldanex.blureffects;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import unnamed.DimensionUtils;
+
+/**
+ * Eraser view over a copy of the set bitmap. Each stroke clears pixels in overlayBitmap. Strokes
+ * are kept in paths, strokewidth and previews, which are indexed together and must stay the same
+ * length. Index i points at the last applied stroke, and the entries after it form the redo
+ * history.
+ */
+public class DrawerEraserView extends ImageView {
+
+    public Context context;
+    public Canvas canvas;
+
+    public Bitmap sourceBitmap;
+    /**
+     * Widths are stored in dp and converted to pixels each time a stroke is replayed.
+     */
+    public ArrayList<Integer> strokewidth = new ArrayList();
+    public int strokesize1=5;
+    public ArrayList<Path> paths = new ArrayList();
+    /**
+     * -1 means no stroke is applied.
+     */
+    public int i = -1;
+    public Paint pwhitefill ;
+    public Path cpath1 = new Path();
+    public int touchX =0;
+    public int touchY =0;
+    public boolean flagA =true;
+    public boolean fingerdown =false;
+    public Bitmap overlayBitmap;
+
+    public float scale;
+    public int previewsize=5;
+
+    public ArrayList<Integer> previews = new ArrayList<>();
+
+    public UndoRedoListener undoRedoListener;
+
+    // Callbacks for changes of the undo and redo state
+    public interface UndoRedoListener {
+        void onUndoStateChanged(boolean canUndo, int undoCount);
+        void onRedoStateChanged(boolean canRedo, int redoCount);
+    }
+
+    public void setUndoRedoListener(UndoRedoListener listener) {
+        this.undoRedoListener = listener;
+    }
+
+
+    public DrawerEraserView(Context context, AttributeSet attrs   ) {
+        super(context, attrs);
+        this.context = context;
+
+        pwhitefill = new Paint();
+        pwhitefill.setAntiAlias(true);
+        pwhitefill.setDither(true);
+        pwhitefill.setColor(android.graphics.Color.GREEN);
+        pwhitefill.setStyle(Paint.Style.STROKE);
+        pwhitefill.setStrokeWidth(DimensionUtils.dpToPx(getContext(), 1));
+
+        paint = new Paint(); // Mask paint
+        paint.setAlpha(0);
+        paint.setColor(Color.TRANSPARENT);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setAntiAlias(true);
+
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokesize1));
+
+        // CLEAR makes covered pixels fully transparent whatever the colour or alpha, so replaying
+        // a stroke twice gives the same result.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+
+    }
+
+
+    // Clear the entire list of redo history and reset the current index
+    public void resetToStart() {
+        i = -1; // Reset the index
+        trimRedoHistory();
+
+    }
+
+    // Drop every stroke after the current index
+    public final void trimRedoHistory() {
+      int len =  paths.size();
+      Log.i("testings"," Curindx "+i+" Size "+len);
+      int firstRemoved = i + 1;
+      // The size is re-read after each removal, and removing at the same index shifts the next
+      // entry into it. With five entries and i at 1, index 2 is removed three times, leaving two.
+      for (; len > firstRemoved; len = paths.size()) {
+          paths.remove(firstRemoved);
+          // An int argument selects remove(int index), not removal of a matching Integer value.
+          previews.remove(firstRemoved);
+          strokewidth.remove(firstRemoved);
+      }
+
+        // Notify listeners that undo is now possible
+        if (undoRedoListener != null) {
+            undoRedoListener.onUndoStateChanged(true, i+ 1);
+            // After trimming nothing lies past i, so the redo count is zero.
+            undoRedoListener.onRedoStateChanged(false, previews.size() -(i+ 1));
+        }
+
+
+    }
+
+
+    public void redo() {
+        if (i + 1 < paths.size()) {
+
+            // Rebuilds the overlay from an unerased copy of the source, then replays strokes 0
+            // through i + 1. A bitmap must already be set, since canvas is only created by
+            // setImageBitmap.
+            setImageBitmap(sourceBitmap);
+
+            for (int l = 0; l <= i + 1; l++) {
+                cpath = new Path(paths.get(l));
+                paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(l)));
+
+                canvas.drawPath(cpath, paint);
+
+                cpath.reset();
+            }
+
+            i++;
+
+            if (undoRedoListener != null) {
+                undoRedoListener.onUndoStateChanged(true, i + 1);
+                undoRedoListener.onRedoStateChanged(true, previews.size() - (i + 1));
+            }
+            // Redo is switched off once the stroke just replayed was the last one kept.
+            if (i + 1 >= paths.size()) {
+                if (undoRedoListener != null) {
+                    undoRedoListener.onRedoStateChanged(false, previews.size() - (i + 1));
+
+                }
+            }
+        }
+    }
+
+
+
+
+    public void undo() {
+
+        // Rebuilds the overlay and replays only strokes 0 to i - 1, dropping stroke i. With i at
+        // 2, strokes 0 and 1 are drawn. At i of 0 or -1 nothing is replayed, and at -1 the index
+        // stays put but the overlay is still reset.
+        setImageBitmap(sourceBitmap);
+        Log.e("undoChange", "" + i);
+        int cindex1 = i;
+        int lpos = 0;
+        while (cindex1 > 0) {
+            cpath = new Path(paths.get(lpos));
+            paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(lpos)));
+            canvas.drawPath(cpath, paint);
+
+            cpath.reset();
+
+            Log.i("testings", cindex1 + "  " + lpos + " " + strokewidth.get(lpos));
+            cindex1--;
+            lpos++;
+        }
+
+        if (i >= 0) {
+            i--;
+
+            // Notify listeners that redo is now possible
+            if (undoRedoListener != null) {
+                undoRedoListener.onUndoStateChanged(true, i + 1);
+                undoRedoListener.onRedoStateChanged(true, previews.size() - (i + 1));
+            }
+
+            if (i < 0) {
+                if (undoRedoListener != null) {
+
+                    // Undo is switched off once no stroke remains applied.
+                    undoRedoListener.onUndoStateChanged(false, i + 1);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onDraw(Canvas viewCanvas) {
+        super.onDraw(viewCanvas);
+
+        // While the finger is down only the live path is drawn, plus an outline circle at the
+        // touch point. strokesize1 / 2 is integer division, so a size of 5 gives a 2 dp radius.
+        if (fingerdown) {
+            canvas.drawPath(cpath, paint);
+            viewCanvas.drawCircle(touchX, touchY, DimensionUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
+        } else if (i >= 0) {
+            // Otherwise every applied stroke is cleared again with its own width.
+            for (int l = 0; l <= i; l++) {
+                cpath = new Path(paths.get(l));
+                paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(l)));
+                canvas.drawPath(cpath, paint);
+                cpath.reset();
+            }
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+
+    public Path cpath = new Path();
+    public int touchX1 =0;
+    public int touchY1 =0;
+@Override
+public boolean onTouchEvent(MotionEvent event) {
+    float[] xy = {event.getX(), event.getY()};
+    int x = (int) event.getX();
+    int y = (int) event.getY();
+
+
+
+    switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+
+            // Replay leaves the paint at the width of the last replayed stroke, so the current
+            // brush size is set back for the new stroke.
+            paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokesize1));
+                touchX =  (int) xy[0];
+                touchY = (int) xy[1];
+                cpath = new Path();
+
+                cpath.moveTo(x, y);
+                // The one-pixel segment lets a tap without movement leave a visible dot.
+                cpath.lineTo(x+1, y+1);
+            cpath1.moveTo(x, y);
+
+            fingerdown =true;
+                flagA =true;
+                invalidate();
+                return true;
+
+
+        case MotionEvent.ACTION_MOVE:
+                if(flagA) {
+                    touchX =  (int) xy[0];
+
+
+                    touchY = (int) xy[1];
+                }
+
+                cpath1.lineTo(x, y);
+
+            cpath.lineTo(x, y);
+                invalidate();
+
+            break;
+        case MotionEvent.ACTION_UP:
+
+
+                cpath1.lineTo(x, y);
+
+            cpath.lineTo(x, y);
+                if(flagA){
+
+                    touchX =  (int) xy[0];
+                    touchY = (int) xy[1];
+                    flagA =false;
+                }
+                invalidate();
+                int newIndex =i+1;
+                // The new stroke goes in at i + 1 before trimming, so everything after it is old
+                // redo history that trimRedoHistory then removes. The list holds its own copy,
+                // which is why cpath can be reset.
+                paths.add(newIndex, new Path(cpath));
+                strokewidth.add(newIndex, strokesize1);
+                cpath.reset();
+                i++;
+                fingerdown =false;
+                previews.add(i + 1);
+
+                // Trim the redo list when a new operation is added after an undo
+                trimRedoHistory();
+            break;
+    }
+    return true;
+}
+
+
+    public Paint paint ;
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        if (bm != null) {
+            // A null bitmap is ignored and the previous state kept. The source is copied as
+            // mutable so later resets start from unerased pixels, and the overlay is a fresh
+            // bitmap that the eraser draws into.
+            this.sourceBitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
+            this.overlayBitmap = Bitmap.createBitmap(bm.getWidth(),bm.getHeight(), Bitmap.Config.ARGB_8888);
+            this.canvas = new Canvas(overlayBitmap);
+            this.canvas.drawBitmap(this.sourceBitmap, 0,0,null);
+            super.setImageBitmap(overlayBitmap);
+
+        }
+    }
+
+
+
+
+    public void setBrushConfig( Bitmap config, ImageView ivcanvas,float scale ,int strokeSize, int previewSize  ,boolean settrge) {
+
+        // config is read here even when settrge is false, so it must not be null.
+        Log.e("width now 1", config.getWidth() + " ," + config.getHeight());
+
+        this.scale =scale;
+        this.strokesize1 = strokeSize;
+        this.previewsize = previewSize;
+        if(settrge) {
+           setImageBitmap(config);
+        }
+        invalidate();
+
+
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class DelegatingPagerAdapter extends Xe {
+    public gs delegate;
+
+    @Override
+    public int a() {
+        // Always Integer.MAX_VALUE, whatever count the delegate holds.
+        return Integer.MAX_VALUE;
+    }
+
+    public gs getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public Object a(ViewGroup pager, final int position) {
+
+        fail();
+        throw null;
+    }
+
+    // Reads the delegate's count, then always ends in a NullPointerException.
+    public int fail() {
+        delegate.a();
+        throw null;
+    }
+
+    @Override
+    public void a(ViewGroup pager, int itemPos, Object viewObj) {
+
+        fail();
+        throw null;
+    }
+
+    @Override
+    public void b(ViewGroup pager) {
+
+        // Forwarded unchanged to the delegate, which must be set before the pager calls in.
+        delegate.b(pager);
+    }
+
+    @Override
+    public void a(ViewGroup pager) {
+
+        delegate.a(pager);
+    }
+
+    @Override
+    public boolean a(View view, Object obj) {
+
+        delegate.a(view, obj);
+        throw null;
+    }
+
+    @Override
+    public Parcelable b() {
+
+        // Saving and restoring state are left entirely to the delegate.
+        return delegate.b();
+    }
+
+    @Override
+    public void a(Parcelable state, ClassLoader loader) {
+
+        delegate.a(state, loader);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.ScaleGestureDetector;
+
+import com.soldanex.blurcamera.blurimages.myblurbackgroud.MainActivity;
+
+public class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener  {
+
+    public float zoom1 = 1.0f;
+    public final MainActivity activity;
+
+    public ZoomGestureListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        // The scale factor applies to zoom1 + 2. For example, zoom1 1.0 with factor 1.1 gives 3.0
+        // × 1.1 − 2 = 1.3. The value is clamped to 0..2, then mapped to 0..1000, so 1.3 becomes
+        // 650.
+        zoom1 = (2.0f + this.zoom1) * detector.getScaleFactor() - 2.0f;
+        if (zoom1 < 0.0f) {
+            zoom1 = 0.0f;
+        }
+        if (zoom1 > 2.0f) {
+            zoom1 = 2.0f;
+        }
+        activity.saturationBar.setProgress((int) (1000.0f * (zoom1 / 2.0f)));
+        activity.updateUi();
+        return true;
+    }
+
+    @Override
+    public boolean onScaleBegin(ScaleGestureDetector detector) {
+        // Inverse of the mapping in onScale, so the pinch continues from the bar's current
+        // position.
+        zoom1 = activity.saturationBar.getProgress() * 2.0f / 1000.0f;
+        return true;
+    }
+
+}
