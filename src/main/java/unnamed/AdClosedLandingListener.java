@@ -16,7 +16,7 @@ public class AdClosedLandingListener extends AdListener{
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        FinishedWork.handleAdClosed(work);
+        FinishedWork.requestGoogleInterstitial(work);
         Intent intent = new Intent(work, LandingActivity.class);
         // CLEAR_TOP closes activities above an existing LandingActivity in the task instead of
         // stacking another one.

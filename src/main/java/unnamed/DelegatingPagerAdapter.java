@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DelegatingPagerAdapter extends Xe {
-    public gs delegate;
+    public Xe delegate;
 
     @Override
     public int a() {
@@ -13,7 +13,7 @@ public class DelegatingPagerAdapter extends Xe {
         return Integer.MAX_VALUE;
     }
 
-    public gs getDelegate() {
+    public Xe getDelegate() {
         return delegate;
     }
 

@@ -2,12 +2,12 @@ package com.soldanex.blurcamera;
 
 import android.content.Context;
 import android.os.StrictMode;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.google.firebase.FirebaseApp;
 
 import unnamed.AppKit;
-import unnamed.BaseApplication;
-import unnamed.BaseContextInstaller;
 import unnamed.FeatureToggle;
 import unnamed.KitRegistry;
 import unnamed.PushService;
@@ -16,12 +16,12 @@ import unnamed.SdkInitializer;
 /**
  * Application class, so these hooks run once per process before any activity is created.
  */
-public class AppAnalytics extends BaseApplication {
+public class AppAnalytics extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super so the base context is already attached when the installer reads it.
-        BaseContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

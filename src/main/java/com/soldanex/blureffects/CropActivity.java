@@ -75,8 +75,11 @@ public class CropActivity extends Activity implements View.OnClickListener {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_industrial));
         interstitialAd.loadAd();
     }
+    public static void handleInterstitialDismissed(CropActivity activity) { activity.initInterstitialAd(); }
+    public static void continueAfterInterstitial(CropActivity activity) { activity.proceedWithCrop(); }
 
     public class DoneClickListener implements View.OnClickListener {
+        public final CropActivity cropActivity = CropActivity.this;
         @Override
         public void onClick(View v) {
             // The interstitial is shown only when it has already loaded. Otherwise cropping runs
@@ -94,9 +97,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
     // Proceed with cropping operation after ad handling
     public final void proceedWithCrop()
     {
-        // A null crop result shows a toast and closes the screen instead of opening
-        // EffectsActivity.
-        Bitmap croppedimage = cropImageView.getCroppedImage();
+        // A null crop result (no image loaded: the cropper can't crop null) shows a toast and
+        // closes the screen instead of opening EffectsActivity.
+        Bitmap croppedimage = image == null ? null : cropImageView.getCroppedImage();
         if (croppedimage != null)
         {
             image = Bitmap.createBitmap(croppedimage);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtils;
 
 /**
  * ImageView that displays a mutable mask copy of its bitmap. Finger strokes are drawn onto the
@@ -75,7 +75,7 @@ public class DrawerBlurEraserView extends ImageView {
         // -16711936 is 0xFF00FF00, opaque green, used for the brush outline circle.
         this.strokePaint.setColor(-16711936);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), 1));
+        this.strokePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), 1));
         this.erasePaint = new Paint();
         this.erasePaint.setAlpha(0);
         this.erasePaint.setColor(0);
@@ -84,7 +84,7 @@ public class DrawerBlurEraserView extends ImageView {
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
         this.erasePaint.setAntiAlias(true);
         this.erasePaint.setAntiAlias(true);
-        this.erasePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), this.brushSize));
+        this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
         // With CLEAR the paint's colour and alpha do not matter; every pixel under the stroke
         // becomes fully transparent.
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -130,7 +130,7 @@ public class DrawerBlurEraserView extends ImageView {
 
             for (int index = 0; index <= this.currentIndex + 1; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -159,7 +159,7 @@ public class DrawerBlurEraserView extends ImageView {
 
         for (int index = 0; remaining > 0; ++index) {
             this.strokePath = new Path(this.paths.get(index));
-            this.erasePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+            this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
             this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
             this.strokePath.reset();
             Log.i("testings", remaining + "  " + index + " " + this.strokeWidths.get(index));
@@ -191,11 +191,11 @@ public class DrawerBlurEraserView extends ImageView {
         if (this.touching) {
             this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
             // brushSize / 2 is integer division, so a size of 5 gives a 2 dp radius.
-            canvas.drawCircle((float) this.touchX, (float) this.touchY, (float) DisplayUtils.dpToPx(this.context, this.brushSize / 2), this.strokePaint);
+            canvas.drawCircle((float) this.touchX, (float) this.touchY, (float) ScreenUtils.dpToPx(this.context, this.brushSize / 2), this.strokePaint);
         } else if (this.currentIndex >= 0) {
             for (int index = 0; index <= this.currentIndex; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -218,7 +218,7 @@ public class DrawerBlurEraserView extends ImageView {
         switch (event.getAction()) {
             case 0:
                 this.touching = true;
-                this.erasePaint.setStrokeWidth((float) DisplayUtils.dpToPx(this.getContext(), this.brushSize));
+                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
                 this.firstTouch = true;
                 this.strokePath = new Path();
                 this.strokePath.moveTo((float) this.eventX, (float) this.eventY);

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Overlay that draws a focus circle: a solid inner ring and a dashed outer ring around a centre
@@ -66,7 +66,7 @@ public class DrawerCircleView extends View {
         this.dashPaint.setColor(-16711936);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{5.0F, 5.0F}, 1.0F));
         this.dashPaint.setStyle(Paint.Style.STROKE);
-        int strokeWidth = DisplayUtils.dpToPx(context, 3);
+        int strokeWidth = ScreenUtils.dpToPx(context, 3);
         this.strokePaint.setStrokeWidth((float) strokeWidth);
         this.dashPaint.setStrokeWidth((float) strokeWidth);
         // getWidth and getHeight are still 0 in the constructor, so the centre starts at 0,0 and
@@ -76,9 +76,9 @@ public class DrawerCircleView extends View {
         int halfWidth = this.getWidth() / 2;
         int halfHeight = this.getHeight() / 2;
         if (halfWidth > halfHeight) {
-            this.maxRadius = halfWidth - DisplayUtils.dpToPx(context, 10);
+            this.maxRadius = halfWidth - ScreenUtils.dpToPx(context, 10);
         } else {
-            this.maxRadius = halfHeight - DisplayUtils.dpToPx(context, 10);
+            this.maxRadius = halfHeight - ScreenUtils.dpToPx(context, 10);
         }
 
     }
@@ -100,14 +100,14 @@ public class DrawerCircleView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         if (this.movingCenter && !this.resizingInner && !this.movingRing && this.touchX != 0.0F && this.touchY != 0.0F) {
-            canvas.drawCircle(this.touchX, this.touchY, (float) DisplayUtils.dpToPx(this.context, 10), this.fillPaint);
+            canvas.drawCircle(this.touchX, this.touchY, (float) ScreenUtils.dpToPx(this.context, 10), this.fillPaint);
             canvas.drawCircle(this.touchX, this.touchY, (float) this.innerRadius, this.strokePaint);
             canvas.drawCircle(this.touchX, this.touchY, (float) this.outerRadius, this.dashPaint);
             // The rings follow the finger, but the blur uses centerX/centerY. onTouchEvent copies
             // the last touch into those only at the start of the next event.
             this.applyBlur(this.centerX, this.centerY);
         } else {
-            canvas.drawCircle(this.centerX, this.centerY, (float) DisplayUtils.dpToPx(this.context, 10), this.fillPaint);
+            canvas.drawCircle(this.centerX, this.centerY, (float) ScreenUtils.dpToPx(this.context, 10), this.fillPaint);
             canvas.drawCircle(this.centerX, this.centerY, (float) this.innerRadius, this.strokePaint);
             canvas.drawCircle(this.centerX, this.centerY, (float) this.outerRadius, this.dashPaint);
             this.applyBlur(this.centerX, this.centerY);
@@ -124,9 +124,9 @@ public class DrawerCircleView extends View {
         int halfWidth = this.getWidth() / 2;
         int halfHeight = this.getHeight() / 2;
         if (halfWidth > halfHeight) {
-            this.maxRadius = halfWidth - DisplayUtils.dpToPx(this.context, 10);
+            this.maxRadius = halfWidth - ScreenUtils.dpToPx(this.context, 10);
         } else {
-            this.maxRadius = halfHeight - DisplayUtils.dpToPx(this.context, 10);
+            this.maxRadius = halfHeight - ScreenUtils.dpToPx(this.context, 10);
         }
 
     }
@@ -158,14 +158,14 @@ public class DrawerCircleView extends View {
                 // This grabs the centre when the distance lies between 25 - 10dp and 25 + 10dp px.
                 // At density 1 that band is 15 to 35 px; at density 3 it is anything under 55 px.
                 // The centre also snaps to the touch.
-                if (!(distance <= (double) (25 - DisplayUtils.dpToPx(this.context, 10))) && !(distance >= (double) (DisplayUtils.dpToPx(this.context, 10) + 25))) {
+                if (!(distance <= (double) (25 - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (ScreenUtils.dpToPx(this.context, 10) + 25))) {
                     this.centerX = (float) event.getX();
                     this.centerY = (float) event.getY();
                     this.movingCenter = true;
                     this.resizingInner = false;
                     this.movingRing = false;
-                } else if (!(distance <= (double) (this.innerRadius - DisplayUtils.dpToPx(this.context, 10))) && !(distance >= (double) (this.innerRadius + DisplayUtils.dpToPx(this.context, 10)))
-                        || !(distance > (double) (this.outerRadius - DisplayUtils.dpToPx(this.context, 10))) || !(distance < (double) (this.outerRadius + DisplayUtils.dpToPx(this.context, 10)))) {
+                } else if (!(distance <= (double) (this.innerRadius - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (this.innerRadius + ScreenUtils.dpToPx(this.context, 10)))
+                        || !(distance > (double) (this.outerRadius - ScreenUtils.dpToPx(this.context, 10))) || !(distance < (double) (this.outerRadius + ScreenUtils.dpToPx(this.context, 10)))) {
                     this.movingCenter = false;
                     this.resizingInner = true;
                     this.movingRing = false;

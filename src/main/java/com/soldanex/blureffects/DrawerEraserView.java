@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.DimensionUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Eraser view over a copy of the set bitmap. Each stroke clears pixels in overlayBitmap. Strokes
@@ -74,7 +74,7 @@ public class DrawerEraserView extends ImageView {
         pwhitefill.setDither(true);
         pwhitefill.setColor(android.graphics.Color.GREEN);
         pwhitefill.setStyle(Paint.Style.STROKE);
-        pwhitefill.setStrokeWidth(DimensionUtils.dpToPx(getContext(), 1));
+        pwhitefill.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 1));
 
         paint = new Paint(); // Mask paint
         paint.setAlpha(0);
@@ -85,7 +85,7 @@ public class DrawerEraserView extends ImageView {
         paint.setAntiAlias(true);
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokesize1));
+        paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
 
         // CLEAR makes covered pixels fully transparent whatever the colour or alpha, so replaying
         // a stroke twice gives the same result.
@@ -136,7 +136,7 @@ public class DrawerEraserView extends ImageView {
 
             for (int l = 0; l <= i + 1; l++) {
                 cpath = new Path(paths.get(l));
-                paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(l)));
+                paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(l)));
 
                 canvas.drawPath(cpath, paint);
 
@@ -173,7 +173,7 @@ public class DrawerEraserView extends ImageView {
         int lpos = 0;
         while (cindex1 > 0) {
             cpath = new Path(paths.get(lpos));
-            paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(lpos)));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(lpos)));
             canvas.drawPath(cpath, paint);
 
             cpath.reset();
@@ -211,12 +211,12 @@ public class DrawerEraserView extends ImageView {
         // touch point. strokesize1 / 2 is integer division, so a size of 5 gives a 2 dp radius.
         if (fingerdown) {
             canvas.drawPath(cpath, paint);
-            viewCanvas.drawCircle(touchX, touchY, DimensionUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
+            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
         } else if (i >= 0) {
             // Otherwise every applied stroke is cleared again with its own width.
             for (int l = 0; l <= i; l++) {
                 cpath = new Path(paths.get(l));
-                paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokewidth.get(l)));
+                paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(l)));
                 canvas.drawPath(cpath, paint);
                 cpath.reset();
             }
@@ -245,7 +245,7 @@ public boolean onTouchEvent(MotionEvent event) {
 
             // Replay leaves the paint at the width of the last replayed stroke, so the current
             // brush size is set back for the new stroke.
-            paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), strokesize1));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
                 touchX =  (int) xy[0];
                 touchY = (int) xy[1];
                 cpath = new Path();

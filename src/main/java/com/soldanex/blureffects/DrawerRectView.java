@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.DimensionUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Draws a rotatable band on the view and builds a blur mask from it. cx and cy are the band's
@@ -110,7 +110,7 @@ public class DrawerRectView extends View {
 
 
         // Set stroke width
-        float fillWidth = DimensionUtils.dpToPx(context, 3);
+        float fillWidth = ScreenUtils.dpToPx(context, 3);
         pwhitestroke.setStrokeWidth(fillWidth);
         pwhitefill.setStrokeWidth(fillWidth);
         dpaint.setStrokeWidth(fillWidth);
@@ -122,9 +122,9 @@ public class DrawerRectView extends View {
         cy =  getHeight() / 2;
 
         if(getWidth()/2 > getHeight()/2){
-            rotateLoose = getWidth() /2 - DimensionUtils.dpToPx(context,10);
+            rotateLoose = getWidth() /2 - ScreenUtils.dpToPx(context,10);
         }else{
-            rotateLoose = getHeight() /2 - DimensionUtils.dpToPx(context,10);
+            rotateLoose = getHeight() /2 - ScreenUtils.dpToPx(context,10);
         }
 
     }
@@ -148,9 +148,9 @@ public class DrawerRectView extends View {
         Path checkPath = new Path();
         boolean click;
         if (smallUpRact.equals("CheckSmallUpRact")) {
-            checkPath.addRect(-((int) diagon - getWidth()), cy - (float) smallRadius - DimensionUtils.dpToPx(context,10), (int) diagon + ((int) diagon - getWidth()), cy - (float) smallRadius + DimensionUtils.dpToPx(context,10), Path.Direction.CW);
+            checkPath.addRect(-((int) diagon - getWidth()), cy - (float) smallRadius - ScreenUtils.dpToPx(context,10), (int) diagon + ((int) diagon - getWidth()), cy - (float) smallRadius + ScreenUtils.dpToPx(context,10), Path.Direction.CW);
         }else {
-            checkPath.addRect(-((int) diagon - getWidth()), cy + (float) smallRadius - DimensionUtils.dpToPx(context,10), (int) diagon + ((int) diagon - getWidth()), cy + (float) smallRadius + DimensionUtils.dpToPx(context,10), Path.Direction.CW);
+            checkPath.addRect(-((int) diagon - getWidth()), cy + (float) smallRadius - ScreenUtils.dpToPx(context,10), (int) diagon + ((int) diagon - getWidth()), cy + (float) smallRadius + ScreenUtils.dpToPx(context,10), Path.Direction.CW);
         }
 
 
@@ -236,7 +236,7 @@ public class DrawerRectView extends View {
 
         // Draw the centre handle and both rectangles
         if (showCircle) {
-            inc.drawCircle(cx, cy, DimensionUtils.dpToPx(context, 10), pwhitefill);
+            inc.drawCircle(cx, cy, ScreenUtils.dpToPx(context, 10), pwhitefill);
             inc.save();
             inc.rotate(-(int) tengle, cx, cy);
 
@@ -277,9 +277,9 @@ public class DrawerRectView extends View {
         // Upper limit for the outer half-height: half the longer side minus 10 dp. For a 1920 px
         // height, with 10 dp at 30 px, this is 960 - 30 = 930.
         if(getWidth()/2 > getHeight()/2){
-            rotateLoose = getWidth() /2 - DimensionUtils.dpToPx(context,10);
+            rotateLoose = getWidth() /2 - ScreenUtils.dpToPx(context,10);
         }else{
-            rotateLoose = getHeight() /2 - DimensionUtils.dpToPx(context,10);
+            rotateLoose = getHeight() /2 - ScreenUtils.dpToPx(context,10);
         }
 
 
@@ -313,8 +313,8 @@ public class DrawerRectView extends View {
                 double distance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
 
                 // A touch on the centre handle moves the rectangle
-                if (!(distance <= 25 - DimensionUtils.dpToPx(context,10)) &&
-                        !(distance >= DimensionUtils.dpToPx(context, 10) + 25)) {
+                if (!(distance <= 25 - ScreenUtils.dpToPx(context,10)) &&
+                        !(distance >= ScreenUtils.dpToPx(context, 10) + 25)) {
                     // When the band is nearer upright (between 25° and 155° either way), the
                     // centre jumps to the touch horizontally; otherwise it jumps vertically.
                     if (( tengle  > -155  && tengle < -25 )){
@@ -598,13 +598,13 @@ public class DrawerRectView extends View {
 
         }
         else if(BigUpRact.equals("CheckBigUpRact")){
-            checkPath.addRect(-((int) diagon - getWidth()), cy - (float) largeLoose - DimensionUtils.dpToPx(context,10),
-                    (int) diagon + ((int) diagon - getWidth()), cy - (float) largeLoose + DimensionUtils.dpToPx(context,10), Path.Direction.CW);
+            checkPath.addRect(-((int) diagon - getWidth()), cy - (float) largeLoose - ScreenUtils.dpToPx(context,10),
+                    (int) diagon + ((int) diagon - getWidth()), cy - (float) largeLoose + ScreenUtils.dpToPx(context,10), Path.Direction.CW);
 
 
         }else {
-            checkPath.addRect(-((int) diagon - getWidth()), cy + (float) largeLoose - DimensionUtils.dpToPx(context,10),
-                    (int) diagon + ((int) diagon - getWidth()), cy + (float) largeLoose + DimensionUtils.dpToPx(context,10), Path.Direction.CW);
+            checkPath.addRect(-((int) diagon - getWidth()), cy + (float) largeLoose - ScreenUtils.dpToPx(context,10),
+                    (int) diagon + ((int) diagon - getWidth()), cy + (float) largeLoose + ScreenUtils.dpToPx(context,10), Path.Direction.CW);
         }
 
 
@@ -672,7 +672,7 @@ public class DrawerRectView extends View {
 
         this.smallRadius =  mSize;
         // The outer rectangle starts 20 dp beyond the inner one.
-        this.largeLoose = DimensionUtils.dpToPx(context,20) + mSize;
+        this.largeLoose = ScreenUtils.dpToPx(context,20) + mSize;
 
         this.canvasBitmap = canvasBitmap;
         this.ivBlur= ivBlur;

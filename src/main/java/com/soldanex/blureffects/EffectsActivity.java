@@ -37,7 +37,6 @@ import unnamed.BlurProcessor;
 import unnamed.BlurUtils;
 import unnamed.BoxFilter;
 import unnamed.CutBlurUndoListener;
-import unnamed.DensityUtils;
 import unnamed.EffectsDialogClickListener;
 import unnamed.FacebookAdListener;
 import unnamed.GlassFilter;
@@ -305,7 +304,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             case R.id.layBlurErase:
                 // Choosing this tab restarts the blur eraser from sourceBitmap with an empty
                 // history, and a new listener replaces the old one.
-                blurEraserView.resetHistory();
+                blurEraserView.clearHistory();
                 blurEraserView.setImageBitmap(sourceBitmap);
                 blurEraserView.invalidate();
                 blurEraserView.setUndoRedoListener(new BlurEraserUndoListener(this));
@@ -375,8 +374,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 } else if (currentTool.equals("circle")) {
                     // Running fades are cancelled before the paints are set back to 255, so the
                     // shape shows at full opacity while the panel is open.
-                    if (rectView.fadeAnimator != null) {
-                        rectView.fadeAnimator.cancel();
+                    if (rectView.valueAnimator != null) {
+                        rectView.valueAnimator.cancel();
                     }
                     if (circleView.fadeAnimator != null) {
                         circleView.fadeAnimator.cancel();
@@ -398,15 +397,15 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                     cutBlurView.setVisibility(View.GONE);
                     rectView.setVisibility(View.GONE);
                 } else if (currentTool.equals("Ract")) {
-                    if (rectView.fadeAnimator != null) {
-                        rectView.fadeAnimator.cancel();
+                    if (rectView.valueAnimator != null) {
+                        rectView.valueAnimator.cancel();
                     }
                     if (circleView.fadeAnimator != null) {
                         circleView.fadeAnimator.cancel();
                     }
-                    rectView.strokePaint.setAlpha(255);
-                    rectView.fillPaint.setAlpha(255);
-                    rectView.dashPaint.setAlpha(255);
+                    rectView.pwhitestroke.setAlpha(255);
+                    rectView.pwhitefill.setAlpha(255);
+                    rectView.dpaint.setAlpha(255);
                     rectView.invalidate();
                     overlayImageView.setVisibility(View.VISIBLE);
                     eraseSizeLayout.setVisibility(View.GONE);
@@ -466,8 +465,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
                 // Same as in the blur type panel: cancel fades, then force the circle paints to
                 // full opacity.
-                if (rectView.fadeAnimator != null) {
-                    rectView.fadeAnimator.cancel();
+                if (rectView.valueAnimator != null) {
+                    rectView.valueAnimator.cancel();
                 }
                 if (circleView.fadeAnimator != null) {
                     circleView.fadeAnimator.cancel();
@@ -580,8 +579,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 highlightToolTab(R.id.layRect);
 
                 // Cancel fades, then force the rect paints to full opacity, as in the circle tab.
-                if (rectView.fadeAnimator != null) {
-                    rectView.fadeAnimator.cancel();
+                if (rectView.valueAnimator != null) {
+                    rectView.valueAnimator.cancel();
                 }
                 if (circleView.fadeAnimator != null) {
                     circleView.fadeAnimator.cancel();
@@ -594,9 +593,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 blurEraserView.setVisibility(View.GONE);
                 cutBlurView.setVisibility(View.GONE);
                 rectView.setVisibility(View.VISIBLE);
-                rectView.strokePaint.setAlpha(255);
-                rectView.fillPaint.setAlpha(255);
-                rectView.dashPaint.setAlpha(255);
+                rectView.pwhitestroke.setAlpha(255);
+                rectView.pwhitefill.setAlpha(255);
+                rectView.dpaint.setAlpha(255);
                 rectView.invalidate();
                 Log.e("s2", prefs.getString("ract", ""));
                 // On success, break leaves the switch, which ends onClick just as return would. An
@@ -765,7 +764,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         initInterstitialAd();
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        brushWidth = DensityUtils.dpToPx(this, 65);
+        brushWidth = ScreenUtils.dpToPx(this, 65);
         backButton = (Button) findViewById(R.id.back);
         backButton.setOnClickListener(this);
         DisplayMetrics dm = new DisplayMetrics();
@@ -923,14 +922,14 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         switch (seekBar.getId()) {
             case R.id.clear_seek:
                 if (i != 0) {
-                    eraserView.strokeWidth = i;
+                    eraserView.strokesize1 = i;
                     eraserView.invalidate();
                 }
 
                 break;
             case R.id.clear_seek1:
                 if (i != 0) {
-                    blurEraserView.strokeWidth = i;
+                    blurEraserView.brushSize = i;
                     blurEraserView.invalidate();
                 }
                 break;

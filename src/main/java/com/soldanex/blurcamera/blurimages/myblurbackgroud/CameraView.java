@@ -96,6 +96,7 @@ import static android.opengl.GLES20.*;
     // characteristics of currently running effect
     public float blurAmount;
     public float timeOffset;
+    public float offsetX;
     public float offsetY;
     public float offsetZ;
     public float saturation;
@@ -267,7 +268,7 @@ import static android.opengl.GLES20.*;
                 }
 
                 cp.setAutoWhiteBalanceLock(false);
-                if (cp.getSupportedWhiteBalance().contains(Camera.Parameters.WHITE_BALANCE_AUTO))
+                if (cp.getSupportedWhiteBalance() != null && cp.getSupportedWhiteBalance().contains(Camera.Parameters.WHITE_BALANCE_AUTO))
                     cp.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
 
                 camera.setParameters(cp);

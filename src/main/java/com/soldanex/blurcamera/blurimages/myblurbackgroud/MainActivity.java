@@ -549,6 +549,10 @@ public class MainActivity extends Activity {
 
 
         findViewById(R.id.menuButton).setOnClickListener(new MenuClickListener(this));
+        rotateButton.setOnClickListener(new RotateClickListener(this));
+        switchCameraButton.setOnClickListener(v -> { cameraView.closeCamera(); cameraView.cameraId++; cameraView.openCamera(); });
+        rangeButton.setOnClickListener(v -> ViewState.circleMode = !ViewState.circleMode);
+        rateButton.setOnClickListener(v -> showRateDialog());
 
 
     }

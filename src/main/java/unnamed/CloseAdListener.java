@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdListener;
+import com.soldanex.blurcamera.blurimages.myblurbackgroud.MainActivity;
+
+public class CloseAdListener extends AdListener {
+
+    public final MainActivity.CloseClickListener listener;
+
+    public CloseAdListener(MainActivity.CloseClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        listener.activity.initInterstitialAd();
+        // The new ad is still loading, so the click now does its work.
+        listener.onClick(null);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sort key returned by KeyedComparable.getSortKey.
+ */
+public class ey {
+}

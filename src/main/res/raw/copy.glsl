@@ -1,0 +1,8 @@
+// Plain texture copy.
+precision mediump float;
+uniform sampler2D s;
+varying vec2 v;
+
+void main() {
+    gl_FragColor = texture2D(s, v);
+}

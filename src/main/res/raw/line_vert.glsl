@@ -1,0 +1,6 @@
+// Built but not drawn with: plain position pass-through.
+attribute vec2 p;
+
+void main() {
+    gl_Position = vec4(p, 0.0, 1.0);
+}

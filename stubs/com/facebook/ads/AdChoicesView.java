@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdChoicesView (a plain view).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public final NativeAd nativeAd;
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        this.nativeAd = nativeAd;
+    }
+}
