@@ -1,20 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.soldanex.blureffects.CropActivity;
 
 /**
- * Logs the crop screen's Facebook banner events.
+ * Logs the Facebook banner events of a screen (crop; effects and share through their subclasses).
  */
 public class BannerAdListener implements AdListener {
-    public final CropActivity cropActivity;
+    public final Activity activity;
 
-    public BannerAdListener(CropActivity cropActivity) {
-        this.cropActivity = cropActivity;
+    public BannerAdListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,25 +1,12 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 import com.soldanex.blurcamera.LandingActivity;
 
 /**
- * Shape promo image: opens the developer's store page.
+ * Shape promo image: opens the developer's store page, as "more apps" does.
  */
-public class ShapeAdClickListener implements View.OnClickListener {
-    public final LandingActivity activity;
-
+public class ShapeAdClickListener extends MoreAddClickListener {
     public ShapeAdClickListener(LandingActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The address is stored on the activity as it is used.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LandingActivity.setStoredValue(activity,
-                "https://play.google.com/store/apps/developer?id=example_developer"))));
+        super(activity);
     }
 }

@@ -1,16 +1,12 @@
 package unnamed;
 
-import android.util.Log;
-
 import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAdListener;
 import com.soldanex.blurcamera.LandingActivity;
 
 /**
  * Opens the start-blur screen once the Facebook interstitial shown for it is dismissed.
  */
-public class StartBlurAdListener implements InterstitialAdListener {
+public class StartBlurAdListener extends InterstitialLogListener {
     public final LandingActivity activity;
 
     public StartBlurAdListener(LandingActivity activity) {
@@ -18,33 +14,9 @@ public class StartBlurAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad ad) {
-        Log.w("msg", "Interstitial ad displayed.");
-    }
-
-    @Override
     public void onInterstitialDismissed(Ad ad) {
         // A new interstitial is requested for the next tap, then the screen opens.
         LandingActivity.invokeLoadInterstitialAd(activity);
         activity.openBlurActivity();
-    }
-
-    @Override
-    public void onError(Ad ad, AdError error) {
-        Log.w("msg", "Interstitial ad failed to load: " + error.getErrorMessage());
-    }
-
-    @Override
-    public void onAdLoaded(Ad ad) {
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-        Log.w("msg", "Interstitial ad clicked!");
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
-        Log.w("msg", "Interstitial ad impression logged!");
     }
 }

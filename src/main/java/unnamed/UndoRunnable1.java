@@ -6,26 +6,15 @@ import com.soldanex.blureffects.EffectsActivity;
 
 /**
  * Undoes the last stroke of the point-blur eraser.
- * The view work runs on the UI thread, then the wait dialog is dismissed.
  */
-public class UndoRunnable1 implements Runnable {
-    public final EffectsActivity activity;
-    public final ProgressDialog dialog;
-
+public class UndoRunnable1 extends UndoRedoStep {
     public UndoRunnable1(EffectsActivity activity, ProgressDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
-    public void run() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.blurEraserView.undo();
-                activity.blurEraserView.invalidate();
-            }
-        });
-        dialog.dismiss();
+    public void step() {
+        activity.blurEraserView.undo();
+        activity.blurEraserView.invalidate();
     }
 }

@@ -6,26 +6,15 @@ import com.soldanex.blureffects.EffectsActivity;
 
 /**
  * Undoes the last step of the freestyle cut.
- * The view work runs on the UI thread, then the wait dialog is dismissed.
  */
-public class UndoRunnable2 implements Runnable {
-    public final EffectsActivity activity;
-    public final ProgressDialog dialog;
-
+public class UndoRunnable2 extends UndoRedoStep {
     public UndoRunnable2(EffectsActivity activity, ProgressDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
-    public void run() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.cutBlurView.undo();
-                activity.cutBlurView.invalidate();
-            }
-        });
-        dialog.dismiss();
+    public void step() {
+        activity.cutBlurView.undo();
+        activity.cutBlurView.invalidate();
     }
 }

@@ -75,8 +75,15 @@ public class CropActivity extends Activity implements View.OnClickListener {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_industrial));
         interstitialAd.loadAd();
     }
-    public static void handleInterstitialDismissed(CropActivity activity) { activity.initInterstitialAd(); }
-    public static void continueAfterInterstitial(CropActivity activity) { activity.proceedWithCrop(); }
+
+    // Accessors used by CropInterstitialListener
+    public static void handleInterstitialDismissed(CropActivity activity) {
+        activity.initInterstitialAd();
+    }
+
+    public static void continueAfterInterstitial(CropActivity activity) {
+        activity.proceedWithCrop();
+    }
 
     public class DoneClickListener implements View.OnClickListener {
         public final CropActivity cropActivity = CropActivity.this;

@@ -550,7 +550,12 @@ public class MainActivity extends Activity {
 
         findViewById(R.id.menuButton).setOnClickListener(new MenuClickListener(this));
         rotateButton.setOnClickListener(new RotateClickListener(this));
-        switchCameraButton.setOnClickListener(v -> { cameraView.closeCamera(); cameraView.cameraId++; cameraView.openCamera(); });
+        // The next camera id; openCamera wraps it back into range.
+        switchCameraButton.setOnClickListener(v -> {
+            cameraView.closeCamera();
+            cameraView.cameraId++;
+            cameraView.openCamera();
+        });
         rangeButton.setOnClickListener(v -> ViewState.circleMode = !ViewState.circleMode);
         rateButton.setOnClickListener(v -> showRateDialog());
 
