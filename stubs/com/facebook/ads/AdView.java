@@ -20,6 +20,13 @@ public class AdView extends View implements Ad {
         this.adSize = adSize;
     }
 
+    // A banner is as high as its size says (in dp).
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }

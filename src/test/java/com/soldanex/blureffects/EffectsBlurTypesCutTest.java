@@ -1,13 +1,11 @@
 package com.soldanex.blureffects;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import com.soldanex.blurcamera.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +33,8 @@ public class EffectsBlurTypesCutTest {
         src = Bitmap.createBitmap(px, W, H, Bitmap.Config.ARGB_8888);
         CropActivity.image = src;
         EffectsActivity a = Robolectric.buildActivity(EffectsActivity.class).setup().get();
-        waitFor(() -> a.needsBlurLoad); // BlurLoadTask has run onPostExecute
+        EffectsToolsTest.waitFor(() -> a.needsBlurLoad); // BlurLoadTask has run onPostExecute
         return a;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static Bitmap bitmapOf(ImageView v) {
@@ -147,11 +136,11 @@ public class EffectsBlurTypesCutTest {
         assertEquals(0, alphaAt(v, 300, 200));
 
         a.findViewById(R.id.undo2).performClick();
-        waitFor(() -> alphaAt(v, 20, 20) == 255);
+        EffectsToolsTest.waitFor(() -> alphaAt(v, 20, 20) == 255);
         assertEquals("0", a.undoText2.getText().toString());
         assertEquals("1", a.redoText2.getText().toString());
         a.findViewById(R.id.redo2).performClick();
-        waitFor(() -> alphaAt(v, 20, 20) == 0);
+        EffectsToolsTest.waitFor(() -> alphaAt(v, 20, 20) == 0);
         assertEquals("1", a.undoText2.getText().toString());
 
         draw(v, 140, 100, 180, 140);

@@ -17,6 +17,13 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    // No ad size is given in the layouts, so, like a banner without one, it takes no room unless
+    // the layout gives it some.
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void pause() {
         paused = true;
     }
