@@ -65,6 +65,7 @@ public class DrawerCutBlurView extends ImageView {
         }
         this.originalBitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
         this.cutBitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
+        this.cutBitmap.setHasAlpha(true);
         this.cutCanvas = new Canvas(this.cutBitmap);
         super.setImageBitmap(this.cutBitmap);
     }

@@ -1216,8 +1216,10 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             selectBlurType(R.id.imag_blur_glassrine);
         } else if (prefs.getString("box", "").equals("yes")) {
             selectBlurType(R.id.imag_blur_box);
+        } else if (prefs.getString("pixl", "").equals("yes")) {
+            selectBlurType(R.id.imag_blur_pixl);
         } else {
-            // When none of the four keys checked above is "yes", glass is selected and written
+            // When none of the five keys checked above is "yes", glass is selected and written
             // back, so BlurLoadTask builds it first.
             selectBlurType(R.id.imag_blur_glassrine);
             prefsEditor.putString("glass", "yes");

@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,22 +18,32 @@ import android.widget.TextView;
 import com.soldanex.blurcamera.R;
 
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @RunWith(RobolectricTestRunner.class)
 public class EffectsBlurTypesCutTest {
     static final int W = 320, H = 240;
     Bitmap src;
 
-    // Red and blue vertical stripes, 4 px wide; 320x240 fits the default screen unscaled.
-    EffectsActivity start() {
+    // Red and blue vertical stripes, 4 px wide; 320x240 fits the default screen unscaled. A jpeg
+    // source is decoded from JPEG bytes, without alpha as a camera photo is.
+    EffectsActivity start(boolean jpeg) {
         int[] px = new int[W * H];
         for (int i = 0; i < px.length; i++) px[i] = (i % W) / 4 % 2 == 0 ? 0xFFFF0000 : 0xFF0000FF;
         src = Bitmap.createBitmap(px, W, H, Bitmap.Config.ARGB_8888);
+        if (jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            src.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            src = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
+        }
         CropActivity.image = src;
         EffectsActivity a = Robolectric.buildActivity(EffectsActivity.class).setup().get();
         EffectsToolsTest.waitFor(() -> a.needsBlurLoad); // BlurLoadTask has run onPostExecute
@@ -50,13 +63,13 @@ public class EffectsBlurTypesCutTest {
 
     @Test
     public void blurTypesFillThumbnailsAreKeptAndAlphaBarSetsOverlay() {
-        EffectsActivity a = start();
+        EffectsActivity a = start(false);
         SharedPreferences prefs = a.getSharedPreferences("MY_PREFS_NAME", 0);
         assertEquals("yes", prefs.getString("glass", "")); // default choice written back
-        int[] buttons = {R.id.imag_blur_simple, R.id.imag_blur_line, R.id.imag_blur_glassrine, R.id.imag_blur_pixl, R.id.imag_blur_box};
-        int[] bars = {R.id.seek_gausian, R.id.seek_motion, R.id.seek_line, R.id.seek_pixcel, R.id.seek_box};
-        String[] keys = {"simple", "line", "glass", "pixl", "box"};
-        ImageView[] thumbs = {a.thumbnail1, a.thumbnail2, a.thumbnail3, a.thumbnail5, a.thumbnail4};
+        int[] buttons = {R.id.imag_blur_simple, R.id.imag_blur_line, R.id.imag_blur_glassrine, R.id.imag_blur_box, R.id.imag_blur_pixl};
+        int[] bars = {R.id.seek_gausian, R.id.seek_motion, R.id.seek_line, R.id.seek_box, R.id.seek_pixcel};
+        String[] keys = {"simple", "line", "glass", "box", "pixl"};
+        ImageView[] thumbs = {a.thumbnail1, a.thumbnail2, a.thumbnail3, a.thumbnail4, a.thumbnail5};
         Bitmap box = bitmapOf(a.thumbnail4);
         double sharp = rough(src, H / 2, 0, W);
         for (int i = 0; i < 5; i++) {
@@ -97,10 +110,10 @@ public class EffectsBlurTypesCutTest {
                     assertTrue(differs);
             }
         }
-        EffectsActivity again = start();
-        assertEquals(View.VISIBLE, again.findViewById(R.id.seek_box).getVisibility());
+        EffectsActivity again = start(false); // the last choice, pixel, is restored
+        assertEquals(View.VISIBLE, again.findViewById(R.id.seek_pixcel).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.seek_line).getVisibility());
-        assertTrue(again.workingBitmap.sameAs(bitmapOf(again.thumbnail4)));
+        assertTrue(again.workingBitmap.sameAs(bitmapOf(again.thumbnail5)));
     }
 
     static void draw(View v, float x0, float y0, float x1, float y1) {
@@ -114,9 +127,20 @@ public class EffectsBlurTypesCutTest {
         return Color.alpha(bitmapOf(v).getPixel(x, y));
     }
 
+    // A finger tap at the middle of v, dispatched to the window as the screen would.
+    static void tap(EffectsActivity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void freestyleCutInsideOutsideUndoRedoAndSaveHold() {
-        EffectsActivity a = start();
+        EffectsActivity a = start(true);
         DrawerCutBlurView v = a.findViewById(R.id.myCutBlurView);
         draw(v, 100, 60, 220, 180);
         assertFalse(v.getPathIs()); // no drawing before the cut tool is chosen
@@ -129,11 +153,19 @@ public class EffectsBlurTypesCutTest {
         assertEquals(a.getString(R.string.txt_txtDialog7), msg.getText().toString());
         assertNull(a.mergedBitmap);
 
-        a.findViewById(R.id.lay_cutInside).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView inside = a.findViewById(R.id.txtInside), outside = a.findViewById(R.id.txtOutside);
+        assertTrue(inside.getWidth() > 0 && inside.getLayout().getEllipsisCount(0) == 0);
+        assertTrue(outside.getWidth() > 0 && outside.getLayout().getEllipsisCount(0) == 0);
+        tap(a, inside);
         assertFalse(v.getPathIs());
         assertEquals(src.getPixel(160, 120), bitmapOf(v).getPixel(160, 120));
         assertEquals(0, alphaAt(v, 20, 20));
         assertEquals(0, alphaAt(v, 300, 200));
+        Bitmap shown = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888); // as the screen shows it:
+        a.completeImageLayout.draw(new Canvas(shown)); // the blur shows where the cut cleared
+        assertEquals(a.workingBitmap.getPixel(20, 20), shown.getPixel(20, 20));
+        EffectsToolsTest.assertSharp(shown, 140, 120);
 
         a.findViewById(R.id.undo2).performClick();
         EffectsToolsTest.waitFor(() -> alphaAt(v, 20, 20) == 255);
