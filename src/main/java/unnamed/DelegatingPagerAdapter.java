@@ -20,21 +20,18 @@ public class DelegatingPagerAdapter extends Xe {
     @Override
     public Object a(ViewGroup pager, final int position) {
 
-        fail();
-        throw null;
+        return delegate.a(pager, position % fail());
     }
 
-    // Reads the delegate's count, then always ends in a NullPointerException.
+    // Reads the delegate's count.
     public int fail() {
-        delegate.a();
-        throw null;
+        return delegate.a();
     }
 
     @Override
     public void a(ViewGroup pager, int itemPos, Object viewObj) {
 
-        fail();
-        throw null;
+        delegate.a(pager, itemPos % fail(), viewObj);
     }
 
     @Override
@@ -53,8 +50,7 @@ public class DelegatingPagerAdapter extends Xe {
     @Override
     public boolean a(View view, Object obj) {
 
-        delegate.a(view, obj);
-        throw null;
+        return delegate.a(view, obj);
     }
 
     @Override

@@ -127,21 +127,25 @@ public class LibraryFragmentsTest {
         List<Object> calls = new ArrayList<>();
         Bundle state = new Bundle();
         DelegatingPagerAdapter adapter = new DelegatingPagerAdapter();
+        ViewGroup pager = new FrameLayout(app);
         adapter.delegate = new Xe() {
             public int a() { return 3; }
-            public Object a(ViewGroup pager, int position) { return null; }
-            public void a(ViewGroup pager, int position, Object object) { }
+            public Object a(ViewGroup pager, int position) { return "page " + position; }
+            public void a(ViewGroup pager, int position, Object object) { calls.add(object + " gone at " + position); }
             public void b(ViewGroup pager) { calls.add("finish"); }
             public void a(ViewGroup pager) { calls.add("start"); }
-            public boolean a(View view, Object object) { return true; }
+            public boolean a(View view, Object object) { return view == pager; }
             public Parcelable b() { return state; }
             public void a(Parcelable saved, ClassLoader loader) { calls.add(saved); }
         };
-        ViewGroup pager = new FrameLayout(app);
         adapter.a(pager);
+        assertEquals("page 1", adapter.a(pager, 7)); // positions wrap by the delegate's count
+        adapter.a(pager, 5, "page 2");
+        assertTrue(adapter.a(pager, "page 1"));
+        assertFalse(adapter.a(new FrameLayout(app), "page 1"));
         adapter.b(pager);
         adapter.a(adapter.b(), null);
-        assertEquals(Arrays.asList("start", "finish", state), calls);
+        assertEquals(Arrays.asList("start", "page 2 gone at 2", "finish", state), calls);
         assertEquals(Integer.MAX_VALUE, adapter.a());
     }
 

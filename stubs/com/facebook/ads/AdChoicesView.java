@@ -11,4 +11,11 @@ public class AdChoicesView extends View {
         super(context);
         this.nativeAd = nativeAd;
     }
+
+    // An icon's size: 20 dp square.
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(20 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
 }

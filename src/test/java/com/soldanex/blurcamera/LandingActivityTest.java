@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldanex.blurcamera.blurimages.myblurbackgroud.MainActivity;
@@ -102,6 +103,10 @@ public class LandingActivityTest {
         assertEquals(View.VISIBLE, a.moreAddButton.getVisibility());
         assertEquals(1, a.nativeAdLayout.getChildCount());
         assertEquals("Sample Advertiser", ((TextView) a.findViewById(R.id.native_ad_title)).getText().toString());
+        idle(); // the header keeps "More apps" and the AdChoices spot in one line of the icon's height
+        ViewGroup header = (ViewGroup) a.findViewById(R.id.ad_choices_container).getParent();
+        assertTrue(header.getChildAt(1).getWidth() > 0);
+        assertEquals(a.moreAddButton.getHeight(), header.getHeight());
     }
 
     @Test

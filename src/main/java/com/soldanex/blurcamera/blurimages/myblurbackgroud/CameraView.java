@@ -118,6 +118,7 @@ import static android.opengl.GLES20.*;
         lastFrameTime = System.currentTimeMillis() * 0.001;
 
         timeOffset = -1;
+        saturation = 0.8f;
 
         // create OpenGL context
         setEGLContextClientVersion(2);

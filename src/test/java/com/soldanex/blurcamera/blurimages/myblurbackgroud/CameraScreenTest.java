@@ -33,6 +33,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaActionSound;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ShaderProgram;
 import unnamed.ViewState;
 
 /** The camera screen through the real MainActivity; the test draws frames where the GL thread would. */
@@ -232,6 +235,20 @@ public class CameraScreenTest {
         assertFalse(a.interstitialAd.isLoaded());
         idle();
         assertEquals(2, shadowOf(a.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void finalColourPassKeepsColours() {
+        MainActivity a = start();
+        Map<String, float[]> uniforms = new HashMap<>();
+        a.cameraView.finalPass = new ShaderProgram(a, R.raw.quad, R.raw.fina) {
+            @Override
+            public void setUniform(String name, float... v) { uniforms.put(name, v); }
+        };
+        a.cameraView.onDrawFrame(null);
+        float[][] identity = {{1, 0, 0}, {0, 1, 0}, {0, 0, 1}};
+        String[] names = {"cx", "cy", "cz"};
+        for (int i = 0; i < 3; i++) assertArrayEquals(identity[i], uniforms.get(names[i]), 1e-5f);
     }
 
     static void pick(MainActivity a, int w, int h) {
