@@ -194,13 +194,14 @@ public class CropActivity extends Activity implements View.OnClickListener {
         final int screenWidth = displaymetrics.widthPixels;
         // Views must exist before the crop view receives the bitmap below.
         initViews();
-        // On IOException the static image keeps whatever it held before, which is null on a first
-        // launch, and that value is still handed to the crop view.
+        // On IOException the static image is cleared, so no picture from an earlier run is shown
+        // and done ends in the pick-again notice.
         try {
              image = BitmapLoader.loadBitmap(CropActivity.this,getIntent().getData(), screenWidth, screenHeight);
         }
         catch (IOException e) {
             e.printStackTrace();
+            image = null;
         }
         cropImageView.setImageBitmap(image);
         cropImageView.setLayoutParams(relativeParams);

@@ -113,7 +113,7 @@ public class DrawerBlurEraserView extends ImageView {
         }
 
         if (this.undoRedoListener != null) {
-            this.undoRedoListener.onUndoStateChanged(true, this.currentIndex + 1);
+            this.undoRedoListener.onUndoStateChanged(this.currentIndex >= 0, this.currentIndex + 1);
             this.undoRedoListener.onRedoStateChanged(false, this.historySizes.size() - (this.currentIndex + 1));
         }
 
@@ -183,15 +183,12 @@ public class DrawerBlurEraserView extends ImageView {
     /**
      * While a finger is down, the live stroke is cleared into the mask and an outline of the brush
      * is drawn. Otherwise all applied strokes are replayed; CLEAR is idempotent, so repeated
-     * replays change nothing.
+     * replays change nothing. The mask is updated before it is drawn.
      */
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         if (this.touching) {
             this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
-            // brushSize / 2 is integer division, so a size of 5 gives a 2 dp radius.
-            canvas.drawCircle((float) this.touchX, (float) this.touchY, (float) ScreenUtils.dpToPx(this.context, this.brushSize / 2), this.strokePaint);
         } else if (this.currentIndex >= 0) {
             for (int index = 0; index <= this.currentIndex; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
@@ -199,6 +196,11 @@ public class DrawerBlurEraserView extends ImageView {
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
+        }
+        super.onDraw(canvas);
+        if (this.touching) {
+            // brushSize / 2 is integer division, so a size of 5 gives a 2 dp radius.
+            canvas.drawCircle((float) this.touchX, (float) this.touchY, (float) ScreenUtils.dpToPx(this.context, this.brushSize / 2), this.strokePaint);
         }
 
     }
@@ -211,8 +213,10 @@ public class DrawerBlurEraserView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float[] point = {event.getX(), event.getY()};
-        this.eventX = (int) event.getX();
-        this.eventY = (int) event.getY();
+        // The stroke goes into the bitmap-sized mask, shown fitXY, so the touch is scaled from view
+        // to bitmap pixels; the outline circle stays in view pixels.
+        this.eventX = (int) (event.getX() * this.maskBitmap.getWidth() / this.getWidth());
+        this.eventY = (int) (event.getY() * this.maskBitmap.getHeight() / this.getHeight());
         // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are ignored but
         // still consumed.
         switch (event.getAction()) {

@@ -103,9 +103,9 @@ public class DrawerCircleView extends View {
             canvas.drawCircle(this.touchX, this.touchY, (float) ScreenUtils.dpToPx(this.context, 10), this.fillPaint);
             canvas.drawCircle(this.touchX, this.touchY, (float) this.innerRadius, this.strokePaint);
             canvas.drawCircle(this.touchX, this.touchY, (float) this.outerRadius, this.dashPaint);
-            // The rings follow the finger, but the blur uses centerX/centerY. onTouchEvent copies
-            // the last touch into those only at the start of the next event.
-            this.applyBlur(this.centerX, this.centerY);
+            // The blur follows the finger together with the rings; onTouchEvent copies the last
+            // touch into centerX/centerY at the start of the next event.
+            this.applyBlur(this.touchX, this.touchY);
         } else {
             canvas.drawCircle(this.centerX, this.centerY, (float) ScreenUtils.dpToPx(this.context, 10), this.fillPaint);
             canvas.drawCircle(this.centerX, this.centerY, (float) this.innerRadius, this.strokePaint);
@@ -155,17 +155,17 @@ public class DrawerCircleView extends View {
                 float downDx = (float) event.getX() - this.centerX;
                 float downDy = (float) event.getY() - this.centerY;
                 distance = Math.sqrt((double) (downDx * downDx + downDy * downDy));
-                // This grabs the centre when the distance lies between 25 - 10dp and 25 + 10dp px.
-                // At density 1 that band is 15 to 35 px; at density 3 it is anything under 55 px.
-                // The centre also snaps to the touch.
-                if (!(distance <= (double) (25 - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (ScreenUtils.dpToPx(this.context, 10) + 25))) {
+                // This grabs the centre when the distance is under 25 + 10dp px: 35 px at density
+                // 1, 55 px at density 3. The centre also snaps to the touch.
+                if (!(distance >= (double) (ScreenUtils.dpToPx(this.context, 10) + 25))) {
                     this.centerX = (float) event.getX();
                     this.centerY = (float) event.getY();
                     this.movingCenter = true;
                     this.resizingInner = false;
                     this.movingRing = false;
-                } else if (!(distance <= (double) (this.innerRadius - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (this.innerRadius + ScreenUtils.dpToPx(this.context, 10)))
-                        || !(distance > (double) (this.outerRadius - ScreenUtils.dpToPx(this.context, 10))) || !(distance < (double) (this.outerRadius + ScreenUtils.dpToPx(this.context, 10)))) {
+                } else if (!(distance <= (double) (this.innerRadius - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (this.innerRadius + ScreenUtils.dpToPx(this.context, 10)))) {
+                    // Only a touch within 10dp of the inner ring resizes it; any other touch moves
+                    // the outer ring.
                     this.movingCenter = false;
                     this.resizingInner = true;
                     this.movingRing = false;

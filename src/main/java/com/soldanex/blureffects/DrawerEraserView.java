@@ -115,9 +115,9 @@ public class DrawerEraserView extends ImageView {
           strokewidth.remove(firstRemoved);
       }
 
-        // Notify listeners that undo is now possible
+        // Notify listeners whether undo is possible: not once i is back at -1
         if (undoRedoListener != null) {
-            undoRedoListener.onUndoStateChanged(true, i+ 1);
+            undoRedoListener.onUndoStateChanged(i >= 0, i+ 1);
             // After trimming nothing lies past i, so the redo count is zero.
             undoRedoListener.onRedoStateChanged(false, previews.size() -(i+ 1));
         }
@@ -205,13 +205,11 @@ public class DrawerEraserView extends ImageView {
 
     @Override
     public void onDraw(Canvas viewCanvas) {
-        super.onDraw(viewCanvas);
-
         // While the finger is down only the live path is drawn, plus an outline circle at the
         // touch point. strokesize1 / 2 is integer division, so a size of 5 gives a 2 dp radius.
+        // The overlay is updated before it is drawn.
         if (fingerdown) {
             canvas.drawPath(cpath, paint);
-            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
         } else if (i >= 0) {
             // Otherwise every applied stroke is cleared again with its own width.
             for (int l = 0; l <= i; l++) {
@@ -220,6 +218,10 @@ public class DrawerEraserView extends ImageView {
                 canvas.drawPath(cpath, paint);
                 cpath.reset();
             }
+        }
+        super.onDraw(viewCanvas);
+        if (fingerdown) {
+            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
         }
     }
 
@@ -235,8 +237,10 @@ public class DrawerEraserView extends ImageView {
 @Override
 public boolean onTouchEvent(MotionEvent event) {
     float[] xy = {event.getX(), event.getY()};
-    int x = (int) event.getX();
-    int y = (int) event.getY();
+    // The stroke goes into the bitmap-sized overlay, shown fitXY, so the touch is scaled from view
+    // to bitmap pixels; the outline circle stays in view pixels.
+    int x = (int) (event.getX() * overlayBitmap.getWidth() / getWidth());
+    int y = (int) (event.getY() * overlayBitmap.getHeight() / getHeight());
 
 
 

@@ -227,7 +227,7 @@ public class DrawerRectView extends View {
             inc.save();
             inc.rotate(-(int) tengle, cx, cy);
 
-            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), pwhitestroke);
+            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), pwhitestroke);
 
             inc.restore();
             createBlurMask((int)tengle);
@@ -313,8 +313,7 @@ public class DrawerRectView extends View {
                 double distance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
 
                 // A touch on the centre handle moves the rectangle
-                if (!(distance <= 25 - ScreenUtils.dpToPx(context,10)) &&
-                        !(distance >= ScreenUtils.dpToPx(context, 10) + 25)) {
+                if (!(distance >= ScreenUtils.dpToPx(context, 10) + 25)) {
                     // When the band is nearer upright (between 25° and 155° either way), the
                     // centre jumps to the touch horizontally; otherwise it jumps vertically.
                     if (( tengle  > -155  && tengle < -25 )){
@@ -400,7 +399,7 @@ public class DrawerRectView extends View {
                 // the finger at 90°, the offset is -60; moving the finger to 100° then sets tengle
                 // to 40°.
                 dragon = tengle;
-                startangle = Math.atan2(cy-event.getRawY(),event.getRawX()-cx) * 180.0 / Math.PI;
+                startangle = Math.atan2(cy-touchY,touchX-cx) * 180.0 / Math.PI;
                 firstRotateAngle = dragon -startangle;
 
                 break;
@@ -425,9 +424,10 @@ public class DrawerRectView extends View {
 
                 // Rotating the rectangle around its centre
                 if (rotate) {
-                    tengle = Math.atan2(cy-event.getRawY(),event.getRawX()-cx) * 180.0 / Math.PI;
+                    tengle = Math.atan2(cy-touchY,touchX-cx) * 180.0 / Math.PI;
                     Log.e("angle is", tengle + " ," + firstRotateAngle);
-                    tengle += firstRotateAngle;
+                    // Kept within -180 to 180, where the centre handle reads the band's orientation.
+                    tengle = Math.IEEEremainder(tengle + firstRotateAngle, 360);
                     dragBall = true;
                     this.invalidate();
                 }

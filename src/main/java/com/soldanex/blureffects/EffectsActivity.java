@@ -1067,7 +1067,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Every tab keeps a black background; only the label colour marks the selection, black for the
+     * Every tab keeps a black background; only the label colour marks the selection, yellow for the
      * chosen tab and white for the rest. Every slot in toolLayouts and toolLabels must be filled,
      * so this must run after initToolViews.
      */
@@ -1075,7 +1075,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         for (int i = 0; i < toolLayouts.length; i++) {
             if (toolLayouts[i].getId() == toolId) {
                 this.toolLayouts[i].setBackgroundResource(R.color.black);
-                this.toolLabels[i].setTextColor(Color.BLACK);
+                this.toolLabels[i].setTextColor(Color.YELLOW);
             } else {
                 toolLayouts[i].setBackgroundResource(R.color.black);
                 toolLabels[i].setTextColor(Color.WHITE);

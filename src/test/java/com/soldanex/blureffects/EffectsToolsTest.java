@@ -9,11 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldanex.blurcamera.FinishedWork;
@@ -116,6 +118,18 @@ public class EffectsToolsTest {
     }
 
     @Test
+    public void circleGrabsItsCentreDotAndResizesTheInnerRingOnlyNearIt() {
+        DrawerCircleView c = start().circleView;
+        int inner = c.innerRadius;
+        touch(c, MotionEvent.ACTION_DOWN, 165, 160); // on the dot
+        assertTrue(c.movingCenter);
+        touch(c, MotionEvent.ACTION_UP, 165, 160);
+        touch(c, MotionEvent.ACTION_DOWN, 160, 290); // far from the dot and both rings
+        touch(c, MotionEvent.ACTION_MOVE, 160, 200);
+        assertEquals(inner, c.innerRadius);
+    }
+
+    @Test
     public void linearFocusIsSharpInTheBand() {
         EffectsActivity a = start();
         click(a, R.id.layRect);
@@ -126,6 +140,39 @@ public class EffectsToolsTest {
         assertSharp(b, 280, 190);
         assertBlurred(b, 5, 20);
         assertBlurred(b, 280, 300);
+    }
+
+    // The band sits below the top bar: it turns with the finger's angle round its centre in the view.
+    @Test
+    public void linearBandTurnsWithTheFingerThroughTheWindow() {
+        EffectsActivity a = start();
+        click(a, R.id.layRect);
+        shot(a);
+        int[] at = new int[2];
+        a.rectView.getLocationInWindow(at);
+        assertTrue(at[1] > 0);
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 280, at[1] + 160, 0)); // in the band
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 160, at[1] + 40, 0)); // above the centre
+        assertEquals(90, a.rectView.tengle, 1);
+    }
+
+    // A photo shown fitXY in a view half its size: strokes clear the bitmap under the finger.
+    @Test
+    public void erasersClearUnderTheFingerOnAScaledPhoto() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        for (ImageView v : new ImageView[] {new DrawerEraserView(app, null), new DrawerBlurEraserView(app, null)}) {
+            Bitmap photo = Bitmap.createBitmap(2 * W, 2 * H, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.WHITE);
+            v.setScaleType(ImageView.ScaleType.FIT_XY);
+            v.setImageBitmap(photo);
+            v.layout(0, 0, W, H);
+            stroke(v, 60);
+            v.draw(new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)));
+            Bitmap shown = ((BitmapDrawable) v.getDrawable()).getBitmap();
+            assertEquals(0, Color.alpha(shown.getPixel(320, 120)));
+            assertEquals(255, Color.alpha(shown.getPixel(320, 60)));
+        }
     }
 
     static void undoRedo(EffectsActivity a, int button, int undoText, String count) {
