@@ -231,11 +231,12 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
             imageSaveLocation = extras.getString("imageSaveLocation");
         }
 
-        // If the extra is missing or the file can't be read, bitmap stays null. The preview is
-        // then blank, and shareImage fails inside its own catch.
+        // If the extra is missing or the file can't be read, bitmap stays null and a notice is
+        // shown. The preview is then blank, and shareImage fails inside its own catch.
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(imageSaveLocation)));
         } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.picUpImg), Toast.LENGTH_LONG).show();
         }
 
         previewThumb = (ImageView) findViewById(R.id.previewThumb);
@@ -283,6 +284,9 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         }
         if (facebookInterstitialAd != null) {
             facebookInterstitialAd.destroy();
+        }
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -382,17 +386,21 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
             }
 
             FileOutputStream fOut = new FileOutputStream(file);
-            // JPEG at quality 90.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            try {
+                // JPEG at quality 90.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 
-            // Flushed and closed before the URI is handed out, so the receiver reads a complete
-            // file.
-            fOut.flush();
-            fOut.close();
+                // Flushed and closed before the URI is handed out, so the receiver reads a complete
+                // file; closed as well when compress throws.
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             startActivity(Intent.createChooser(share, "Share Image"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Image could not be shared", Toast.LENGTH_LONG).show();
         }
     }
 

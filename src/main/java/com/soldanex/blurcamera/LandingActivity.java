@@ -80,7 +80,7 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public ImageView pointBlurButton;
     public ImageView imageView2,bounceImage,loveerAdImage,shapeAdImage,birthdayAdImage,loveAdImage;
     public boolean firstLaunch = true;
-    public File tempImageFile = null;
+    public File tempImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
     public InterstitialAd fbInterstitialAd;
     public ImageView moreAddButton;
     public NativeAdLayout nativeAdLayout;
@@ -423,6 +423,9 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public void onDestroy() {
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -32,4 +32,9 @@ public class RewardedVideoAd {
             }
         }, 1000);
     }
+
+    public void destroy(Context context) {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }
