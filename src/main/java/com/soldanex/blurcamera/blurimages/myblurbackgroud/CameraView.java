@@ -306,6 +306,8 @@ import static android.opengl.GLES20.*;
      * Upload currently used bitmap to OpenGL texture.
      */
     public void uploadBitmap() {
+        // read once, as setBitmap may change it on the UI thread meanwhile
+        Bitmap bitmap = this.bitmap;
 
         // upload bitmap to OpenGL
         if ((bitmap != null) && textureReady) {
@@ -357,7 +359,9 @@ import static android.opengl.GLES20.*;
 
         glEnableVertexAttribArray(0);
 
-        // A bitmap takes priority over video, and video over the camera.
+        // A bitmap takes priority over video, and video over the camera. The field is read once, as
+        // setBitmap may change it on the UI thread meanwhile.
+        Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             // render opengl texture from bitmap
             frameWidth = bitmap.getWidth();
@@ -519,9 +523,15 @@ import static android.opengl.GLES20.*;
         linePass = new ShaderProgram(getContext(), R.raw.line_vert, R.raw.line_frag);
         prefilterPass = new ShaderProgram(getContext(), R.raw.prefilter_vert, R.raw.prefilter_frag);
 
-        // OpenGL resources for displaying camera
+        // OpenGL resources for displaying camera; those of an earlier context are released, and a
+        // playing video gets a new Surface on the new texture at its next frame
         cameraTexture = createTexture();
+        if (surfaceTexture != null) surfaceTexture.release();
         surfaceTexture = new SurfaceTexture(cameraTexture);
+        synchronized (this) {
+            if (videoSurface != null) videoSurface.release();
+            videoSurface = null;
+        }
 
         // OpenGL resources for displaying bitmap
         bitmapTexture = createTexture();
@@ -597,9 +607,9 @@ import static android.opengl.GLES20.*;
 
             surfaceTexture.updateTexImage();
 
-            // The frame size is fixed at 640x360 whatever the video's own size.
-            frameWidth = 640;
-            frameHeight = 360;
+            // The frame takes the video's own size; 640x360 while the player knows none.
+            frameWidth = mediaPlayer.getVideoWidth() > 0 ? mediaPlayer.getVideoWidth() : 640;
+            frameHeight = mediaPlayer.getVideoHeight() > 0 ? mediaPlayer.getVideoHeight() : 360;
 
             // force continuous render to capture video frames
             setRenderMode(RENDERMODE_CONTINUOUSLY);

@@ -282,13 +282,13 @@ public class MainActivity extends Activity {
             File mainDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/Blur Camera");
             mainDirectory.mkdirs();
 
-            // Names are drawn from 0 to 9999. A file that already has the chosen name is deleted
-            // and replaced.
-            File file = new File(mainDirectory,"Image-"+ new Random().nextInt(10000)+ ".jpg");
+            // Names are drawn from 0 to 9999. A name that is taken already gets a number added,
+            // so no earlier photo is replaced.
+            int number = new Random().nextInt(10000);
+            File file = new File(mainDirectory,"Image-"+ number + ".jpg");
 
-            if (file.exists()) file.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            for (int i = 1; file.exists(); i++) file = new File(mainDirectory, "Image-" + number + "-" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
                 Matrix matrix = new Matrix();
 
@@ -318,6 +318,9 @@ public class MainActivity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // nothing was saved: the partial file goes and the user is told
+                file.delete();
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
             }
 
         // Failures of this folder broadcast are ignored, so the save result does not depend on it.
@@ -433,7 +436,8 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // With an ad loaded the screen is left only once the ad closes (BackPressAdListener).
+        if (!interstitialAd.isLoaded()) super.onBackPressed();
 
         if (interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new BackPressAdListener(MainActivity.this));

@@ -46,7 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ShaderProgram;
 import unnamed.ViewState;
@@ -235,6 +238,40 @@ public class CameraScreenTest {
         assertFalse(a.interstitialAd.isLoaded());
         idle();
         assertEquals(2, shadowOf(a.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void savingKeepsEarlierPhotosAndReportsAFailedSave() throws Exception {
+        MainActivity a = start();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Blur Camera");
+        dir.mkdirs();
+        // every name the random number can give is taken already
+        for (int i = 0; i < 10000; i++) new File(dir, "Image-" + i + ".jpg").createNewFile();
+        ViewState.outputBitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        a.saveImage();
+        assertEquals(10001, saved().length);
+        for (File f : saved()) assertEquals(f.getName().matches("Image-\\d+\\.jpg"), f.length() == 0);
+
+        // no output bitmap: no empty file is left and the user is told
+        ViewState.outputBitmap = null;
+        a.saveImage();
+        assertEquals(10001, saved().length);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoFrameTakesTheVideosSize() {
+        MainActivity a = start();
+        Uri uri = Uri.parse("content://media/external/video/media/3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        a.cameraView.playVideo(uri);
+        // a portrait video, 360x640
+        ReflectionHelpers.setField(shadowOf(a.cameraView.mediaPlayer), "videoWidth", 360);
+        ReflectionHelpers.setField(shadowOf(a.cameraView.mediaPlayer), "videoHeight", 640);
+        a.cameraView.onDrawFrame(null);
+        assertEquals(360, a.cameraView.frameWidth);
+        assertEquals(640, a.cameraView.frameHeight);
+        assertEquals(a.cameraView.getHeight() * 360 / 640, CameraView.viewportWidth);
     }
 
     @Test
