@@ -1,68 +1,69 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DelegatingPagerAdapter extends Xe {
-    public Xe delegate;
+public class DelegatingPagerAdapter extends PagerAdapter {
+    public PagerAdapter delegate;
 
     @Override
-    public int a() {
+    public int getCount() {
         // Always Integer.MAX_VALUE, whatever count the delegate holds.
         return Integer.MAX_VALUE;
     }
 
-    public Xe getDelegate() {
+    public PagerAdapter getDelegate() {
         return delegate;
     }
 
     @Override
-    public Object a(ViewGroup pager, final int position) {
+    public Object instantiateItem(ViewGroup pager, final int position) {
 
-        return delegate.a(pager, position % fail());
+        return delegate.instantiateItem(pager, position % getDelegateCount());
     }
 
     // Reads the delegate's count.
-    public int fail() {
-        return delegate.a();
+    public int getDelegateCount() {
+        return delegate.getCount();
     }
 
     @Override
-    public void a(ViewGroup pager, int itemPos, Object viewObj) {
+    public void destroyItem(ViewGroup pager, int itemPos, Object viewObj) {
 
-        delegate.a(pager, itemPos % fail(), viewObj);
+        delegate.destroyItem(pager, itemPos % getDelegateCount(), viewObj);
     }
 
     @Override
-    public void b(ViewGroup pager) {
+    public void startUpdate(ViewGroup pager) {
 
         // Forwarded unchanged to the delegate, which must be set before the pager calls in.
-        delegate.b(pager);
+        delegate.startUpdate(pager);
     }
 
     @Override
-    public void a(ViewGroup pager) {
+    public void finishUpdate(ViewGroup pager) {
 
-        delegate.a(pager);
+        delegate.finishUpdate(pager);
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
 
-        return delegate.a(view, obj);
+        return delegate.isViewFromObject(view, obj);
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
 
         // Saving and restoring state are left entirely to the delegate.
-        return delegate.b();
+        return delegate.saveState();
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
-        delegate.a(state, loader);
+        delegate.restoreState(state, loader);
     }
 }

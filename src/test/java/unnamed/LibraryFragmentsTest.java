@@ -11,6 +11,7 @@ import android.database.DataSetObservable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.ActivityChooserView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,25 +129,25 @@ public class LibraryFragmentsTest {
         Bundle state = new Bundle();
         DelegatingPagerAdapter adapter = new DelegatingPagerAdapter();
         ViewGroup pager = new FrameLayout(app);
-        adapter.delegate = new Xe() {
-            public int a() { return 3; }
-            public Object a(ViewGroup pager, int position) { return "page " + position; }
-            public void a(ViewGroup pager, int position, Object object) { calls.add(object + " gone at " + position); }
-            public void b(ViewGroup pager) { calls.add("finish"); }
-            public void a(ViewGroup pager) { calls.add("start"); }
-            public boolean a(View view, Object object) { return view == pager; }
-            public Parcelable b() { return state; }
-            public void a(Parcelable saved, ClassLoader loader) { calls.add(saved); }
+        adapter.delegate = new PagerAdapter() {
+            public int getCount() { return 3; }
+            public Object instantiateItem(ViewGroup pager, int position) { return "page " + position; }
+            public void destroyItem(ViewGroup pager, int position, Object object) { calls.add(object + " gone at " + position); }
+            public void startUpdate(ViewGroup pager) { calls.add("start"); }
+            public void finishUpdate(ViewGroup pager) { calls.add("finish"); }
+            public boolean isViewFromObject(View view, Object object) { return view == pager; }
+            public Parcelable saveState() { return state; }
+            public void restoreState(Parcelable saved, ClassLoader loader) { calls.add(saved); }
         };
-        adapter.a(pager);
-        assertEquals("page 1", adapter.a(pager, 7)); // positions wrap by the delegate's count
-        adapter.a(pager, 5, "page 2");
-        assertTrue(adapter.a(pager, "page 1"));
-        assertFalse(adapter.a(new FrameLayout(app), "page 1"));
-        adapter.b(pager);
-        adapter.a(adapter.b(), null);
+        adapter.startUpdate(pager);
+        assertEquals("page 1", adapter.instantiateItem(pager, 7)); // positions wrap by the delegate's count
+        adapter.destroyItem(pager, 5, "page 2");
+        assertTrue(adapter.isViewFromObject(pager, "page 1"));
+        assertFalse(adapter.isViewFromObject(new FrameLayout(app), "page 1"));
+        adapter.finishUpdate(pager);
+        adapter.restoreState(adapter.saveState(), null);
         assertEquals(Arrays.asList("start", "page 2 gone at 2", "finish", state), calls);
-        assertEquals(Integer.MAX_VALUE, adapter.a());
+        assertEquals(Integer.MAX_VALUE, adapter.getCount());
     }
 
     @Test
