@@ -3,8 +3,8 @@ package unnamed;
 public class CallbackAdapter extends SizedCache {
     public final CallbackRegistry listener;
 
-    public CallbackAdapter(CallbackRegistry listener, int columnNum) {
-        super(columnNum);
+    public CallbackAdapter(CallbackRegistry listener, int size) {
+        super(size);
         this.listener = listener;
     }
 

@@ -18,9 +18,9 @@ public class DefaultItemTouchUIUtil implements ItemTouchUIUtil {
         float maxZ = 0.0f;
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = recyclerView.getChildAt(i);
-            if (childAt != view) {
-                float elevation = ViewCompatUtils.getElevation(childAt);
+            View child = recyclerView.getChildAt(i);
+            if (child != view) {
+                float elevation = ViewCompatUtils.getElevation(child);
                 if (elevation > maxZ) {
                     maxZ = elevation;
                 }

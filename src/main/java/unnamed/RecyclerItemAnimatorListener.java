@@ -28,23 +28,21 @@ public class RecyclerItemAnimatorListener implements ItemInfoStore.ItemAnimatorL
             RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         // The holder is kept from being recycled while its animation may still run.
         holder.setIsRecyclable(false);
-        RecyclerView recyclerView = this.recyclerView;
         // After a data-set change, the holder animates as a change from itself to itself.
         // Otherwise it animates as persistence. The runner is posted only when the animator
         // returns true.
-        if (recyclerView.mDataSetHasChangedAfterLayout) {
-            if (recyclerView.mItemAnimator.animateChange(holder, holder, preInfo, postInfo)) {
+        if (this.recyclerView.mDataSetHasChangedAfterLayout) {
+            if (this.recyclerView.mItemAnimator.animateChange(holder, holder, preInfo, postInfo)) {
                 this.recyclerView.postAnimationRunner();
             }
-        } else if (recyclerView.mItemAnimator.animatePersistence(holder, preInfo, postInfo)) {
+        } else if (this.recyclerView.mItemAnimator.animatePersistence(holder, preInfo, postInfo)) {
             this.recyclerView.postAnimationRunner();
         }
     }
 
     @Override
     public void onUnused(RecyclerView.ViewHolder holder) {
-        RecyclerView recyclerView = this.recyclerView;
         // A holder left unused after layout is removed and recycled at once.
-        recyclerView.mLayout.removeAndRecycleView(holder.itemView, recyclerView.mRecycler);
+        this.recyclerView.mLayout.removeAndRecycleView(holder.itemView, this.recyclerView.mRecycler);
     }
 }
