@@ -318,8 +318,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.startactivity_main1);
 
             cardView=(CardView)findViewById(R.id.card_view);
@@ -431,36 +431,36 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        int i = paramMenuItem.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
 
-        if (i == R.id.action_settings) {
+        if (id == R.id.action_settings) {
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        Log.e("Slider Demo", "Page Changed: " + paramInt);
+    public void onPageSelected(int position) {
+        Log.e("Slider Demo", "Page Changed: " + position);
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt,
-                                           String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
         // Only request code 100 is handled; other codes return without action.
-        if (paramInt != 100)
+        if (requestCode != 100)
             return;
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is read.
-        if (paramArrayOfInt[0] == 0) {
+        if (grantResults[0] == 0) {
             if (Build.VERSION.SDK_INT < 23)
                 return;
             // Even after a grant, all three permissions are checked again. The dialog, now with
@@ -606,9 +606,9 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
     }
     // Accessors used by the listener classes
-    public static void invokePopulateNativeAd(LandingActivity v, NativeAd param
+    public static void invokePopulateNativeAd(LandingActivity activity, NativeAd nativeAd
     ) {
-        v.populateNativeAd(param);
+        activity.populateNativeAd(nativeAd);
     }
     public static NativeAd getNativeAd(LandingActivity activity) {
         return activity.nativeAd;
@@ -638,8 +638,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     /**
      * Returns the value it stores so a caller can use the call inside an expression.
      */
-    public static String setStoredValue(LandingActivity param, String value) {
-        param.storedValue = value;
+    public static String setStoredValue(LandingActivity activity, String value) {
+        activity.storedValue = value;
         return value;
     }
 
