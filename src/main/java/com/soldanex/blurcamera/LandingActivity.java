@@ -92,8 +92,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public void startShapeBlur() {
         // Nothing starts when LaunchGate.allows returns false.
         if (LaunchGate.allows(LandingActivity.this)) {
-            Intent socialActivity = new Intent(LandingActivity.this, ShapeBlurActivity.class);
-            startActivity(socialActivity);
+            Intent intent = new Intent(LandingActivity.this, ShapeBlurActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -102,8 +102,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         adMobInterstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
 
 
-        AdRequest build = new AdRequest.Builder().build();
-        this.adMobInterstitialAd.loadAd(build);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adMobInterstitialAd.loadAd(adRequest);
     }
 
     public final void loadNativeAd() {
@@ -120,42 +120,42 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public boolean showSettingsOption = false;
 
     public void openCamera() {
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file name is fixed, so every capture overwrites the same hidden file in the external
         // storage root. onActivityResult reads it back by this field.
         this.tempImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
         // "output" is the key of MediaStore.EXTRA_OUTPUT.
-        localIntent.putExtra("output", Uri.fromFile(this.tempImageFile));
+        intent.putExtra("output", Uri.fromFile(this.tempImageFile));
         // Request codes 905 (camera) and 907 (gallery) must match the checks in onActivityResult.
-        startActivityForResult(localIntent, 905);
+        startActivityForResult(intent, 905);
     }
 
     public void openGallery() {
-        Intent localIntent1 = new Intent();
-        localIntent1.setType("image/*");
-        localIntent1.setAction("android.intent.action.GET_CONTENT");
-        startActivityForResult(Intent.createChooser(localIntent1, getResources().getString(R.string.txt_select)), 907);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.txt_select)), 907);
 
     }
 
     public void showPermissionDialog() {
-        Dialog localDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        localDialog.setContentView(R.layout.permissionsdialog);
-        localDialog.setTitle(getResources()
+        Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.permissionsdialog);
+        dialog.setTitle(getResources()
                 .getString(R.string.permission).toString());
         // The dialog cannot be dismissed with back or an outside tap; only its buttons close it.
-        localDialog.setCancelable(false);
-        ((Button) localDialog.findViewById(R.id.ok))
-                .setOnClickListener(new PermissionOkClickListener(this, localDialog));
+        dialog.setCancelable(false);
+        ((Button) dialog.findViewById(R.id.ok))
+                .setOnClickListener(new PermissionOkClickListener(this, dialog));
         // The settings button stays hidden until a permission result sets showSettingsOption.
         if (this.showSettingsOption) {
-            Button localButton = (Button) localDialog
+            Button settingsButton = (Button) dialog
                     .findViewById(R.id.settings);
             // 0 is View.VISIBLE.
-            localButton.setVisibility(0);
-            localButton.setOnClickListener(new PermissionSettingsClickListener(this, localDialog));
+            settingsButton.setVisibility(0);
+            settingsButton.setOnClickListener(new PermissionSettingsClickListener(this, dialog));
         }
-        localDialog.show();
+        dialog.show();
     }
 
     public final boolean hasCameraPermission(){
@@ -220,18 +220,18 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
                 alertDialog.show();
             } else {
                 if (requestCode == 907) {
-                    Uri data1 = data.getData();
+                    Uri imageUri = data.getData();
                     Intent intent = new Intent(this, CropActivity.class);
-                    intent.setData(data1);
+                    intent.setData(imageUri);
                     startActivity(intent);
                 }
                 if (requestCode == 905) {
                     // Any failure while building the crop intent skips the crop screen without a
                     // message.
                     try {
-                        Uri fromFile = Uri.fromFile(this.tempImageFile);
+                        Uri imageUri = Uri.fromFile(this.tempImageFile);
                         Intent intent = new Intent(this, CropActivity.class);
-                        intent.setData(fromFile);
+                        intent.setData(imageUri);
                         startActivity(intent);
                     } catch (Exception e) {
                         return;
@@ -409,8 +409,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
         // Nothing starts when LaunchGate.allows returns false.
         if (LaunchGate.allows(LandingActivity.this)) {
-            Intent socialActivity = new Intent(LandingActivity.this, BlurMainActivtiy.class);
-            startActivity(socialActivity);
+            Intent intent = new Intent(LandingActivity.this, BlurMainActivtiy.class);
+            startActivity(intent);
         }
     }
     @Override
@@ -539,8 +539,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int currentVersionCode1 = packageInfo.versionCode;
-        return currentVersionCode1;
+        int currentVersionCode = packageInfo.versionCode;
+        return currentVersionCode;
     }
     public final void showUpdateDialog() {
 
