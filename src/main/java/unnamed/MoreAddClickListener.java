@@ -19,7 +19,7 @@ public class MoreAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The address is stored on the activity as it is used.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LandingActivity.setStoredValue(activity,
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LandingActivity.setDeveloperPageUrl(activity,
                 "https://play.google.com/store/apps/developer?id=example_developer"))));
     }
 }

@@ -78,7 +78,7 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public ImageView startBlurButton;
     public ImageView shapeBlurButton;
     public ImageView pointBlurButton;
-    public ImageView imageView2,bounceImage,loveerAdImage,shapeAdImage,birthdayAdImage,loveAdImage;
+    public ImageView secondCameraImage,bounceImage,loverAdImage,shapeAdImage,birthdayAdImage,loveAdImage;
     public boolean firstLaunch = true;
     public File tempImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
     public InterstitialAd fbInterstitialAd;
@@ -87,7 +87,7 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public CardView cardView;
     public NativeAd nativeAd;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
-    public String storedValue;
+    public String developerPageUrl;
 
     public void startShapeBlur() {
         // Nothing starts when LaunchGate.allows returns false.
@@ -367,8 +367,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
         startBlurButton = (ImageView)findViewById(R.id.start_blur);
 
-        imageView2=(ImageView)findViewById(R.id.imageView2);
-        imageView2.setOnClickListener(new SecondImageClickListener(this));
+        secondCameraImage=(ImageView)findViewById(R.id.imageView2);
+        secondCameraImage.setOnClickListener(new SecondImageClickListener(this));
 
         shapeAdImage=(ImageView)findViewById(R.id.shape_Ad);
         shapeAdImage.setOnClickListener(new ShapeAdClickListener(this));
@@ -381,9 +381,9 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         loveAdImage=(ImageView)findViewById(R.id.love_ad);
 
         birthdayAdImage=(ImageView)findViewById(R.id.birthday_Ad);
-        loveerAdImage=(ImageView)findViewById(R.id.loveer_ad);
+        loverAdImage=(ImageView)findViewById(R.id.loveer_ad);
 
-        loveerAdImage.setOnClickListener(new LoverAdClickListener(this));
+        loverAdImage.setOnClickListener(new LoverAdClickListener(this));
         birthdayAdImage.setOnClickListener(new BirthdayAdClickListener(this));
 
 
@@ -638,8 +638,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     /**
      * Returns the value it stores so a caller can use the call inside an expression.
      */
-    public static String setStoredValue(LandingActivity activity, String value) {
-        activity.storedValue = value;
+    public static String setDeveloperPageUrl(LandingActivity activity, String value) {
+        activity.developerPageUrl = value;
         return value;
     }
 
