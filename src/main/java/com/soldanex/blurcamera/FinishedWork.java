@@ -416,7 +416,7 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         alertDialog.setMessage("Do you love this app");
 
         // Yes stores the love flag and goes on to the rate dialog; No goes to the landing screen.
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new RateYesClickListener());
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new LoveYesClickListener());
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new LoveNoClickListener());
 
         alertDialog.show();
@@ -432,8 +432,8 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         }
     }
 
-    class RateYesClickListener implements DialogInterface.OnClickListener {
-        public RateYesClickListener() {
+    class LoveYesClickListener implements DialogInterface.OnClickListener {
+        public LoveYesClickListener() {
 
         }
 
