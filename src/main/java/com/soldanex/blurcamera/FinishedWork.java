@@ -359,7 +359,7 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         try {
             // Only whether the package exists matters. NameNotFoundException means it is not
             // installed.
-            getPackageManager().getPackageInfo(packageName, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

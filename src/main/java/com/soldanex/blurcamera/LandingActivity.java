@@ -151,8 +151,7 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         if (this.showSettingsOption) {
             Button settingsButton = (Button) dialog
                     .findViewById(R.id.settings);
-            // 0 is View.VISIBLE.
-            settingsButton.setVisibility(0);
+            settingsButton.setVisibility(View.VISIBLE);
             settingsButton.setOnClickListener(new PermissionSettingsClickListener(this, dialog));
         }
         dialog.show();
@@ -459,21 +458,21 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         // Only request code 100 is handled; other codes return without action.
         if (requestCode != 100)
             return;
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is read.
-        if (grantResults[0] == 0) {
-            if (Build.VERSION.SDK_INT < 23)
+        // Only the first result is read.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 return;
             // Even after a grant, all three permissions are checked again. The dialog, now with
             // the settings button, appears if any one is still missing.
-            if ((checkSelfPermission("android.permission.CAMERA") != 0)
-                    || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0)
-                    || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            if ((checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
+                    || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+                    || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                 this.showSettingsOption = true;
                 showPermissionDialog();
             }
-        } else if ((Build.VERSION.SDK_INT >= 23)
-                && ((checkSelfPermission("android.permission.CAMERA") != 0)
-                || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0))) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                && ((checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
+                || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))) {
 
             this.showSettingsOption = true;
             showPermissionDialog();
