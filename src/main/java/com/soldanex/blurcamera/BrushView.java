@@ -60,8 +60,8 @@ public class BrushView extends View {
         float centerX = (float) width / 2;
         float centerY = (float) height / 2;
         // Example: ratio 0.5 and baseSize 400 give a radius of 100.
-        float finalRadius = (float) (width > height ? shapeRadiusRatio * (float) TouchImageView.baseSize / 2 :
-                shapeRadiusRatio * (float) TouchImageView.baseSize / 2);
+        float finalRadius = width > height ? shapeRadiusRatio * TouchImageView.baseSize / 2 :
+                shapeRadiusRatio * TouchImageView.baseSize / 2;
         // grow the view so the circle fits, with a 40px margin
         if ((int) finalRadius * 2 > 150) {
             // Throws ClassCastException unless the parent is a RelativeLayout. Example: radius 100

@@ -142,10 +142,10 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         dialog.setContentView(R.layout.permissionsdialog);
         dialog.setTitle(getResources()
-                .getString(R.string.permission).toString());
+                .getString(R.string.permission));
         // The dialog cannot be dismissed with back or an outside tap; only its buttons close it.
         dialog.setCancelable(false);
-        ((Button) dialog.findViewById(R.id.ok))
+        dialog.findViewById(R.id.ok)
                 .setOnClickListener(new PermissionOkClickListener(this, dialog));
         // The settings button stays hidden until a permission result sets showSettingsOption.
         if (this.showSettingsOption) {
