@@ -117,15 +117,15 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
@@ -359,7 +359,7 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         try {
             // Only whether the package exists matters. NameNotFoundException means it is not
             // installed.
-            getPackageManager().getPackageInfo(packageName, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -416,7 +416,7 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         alertDialog.setMessage("Do you love this app");
 
         // Yes stores the love flag and goes on to the rate dialog; No goes to the landing screen.
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new RateYesClickListener());
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new LoveYesClickListener());
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new LoveNoClickListener());
 
         alertDialog.show();
@@ -432,8 +432,8 @@ public class FinishedWork extends Activity implements View.OnClickListener, Anim
         }
     }
 
-    class RateYesClickListener implements DialogInterface.OnClickListener {
-        public RateYesClickListener() {
+    class LoveYesClickListener implements DialogInterface.OnClickListener {
+        public LoveYesClickListener() {
 
         }
 

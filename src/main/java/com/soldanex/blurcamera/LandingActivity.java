@@ -78,7 +78,7 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public ImageView startBlurButton;
     public ImageView shapeBlurButton;
     public ImageView pointBlurButton;
-    public ImageView imageView2,bounceImage,loveerAdImage,shapeAdImage,birthdayAdImage,loveAdImage;
+    public ImageView secondCameraImage,bounceImage,loverAdImage,shapeAdImage,birthdayAdImage,loveAdImage;
     public boolean firstLaunch = true;
     public File tempImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
     public InterstitialAd fbInterstitialAd;
@@ -87,13 +87,13 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public CardView cardView;
     public NativeAd nativeAd;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
-    public String storedValue;
+    public String developerPageUrl;
 
     public void startShapeBlur() {
         // Nothing starts when LaunchGate.allows returns false.
         if (LaunchGate.allows(LandingActivity.this)) {
-            Intent socialActivity = new Intent(LandingActivity.this, ShapeBlurActivity.class);
-            startActivity(socialActivity);
+            Intent intent = new Intent(LandingActivity.this, ShapeBlurActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -102,8 +102,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         adMobInterstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
 
 
-        AdRequest build = new AdRequest.Builder().build();
-        this.adMobInterstitialAd.loadAd(build);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adMobInterstitialAd.loadAd(adRequest);
     }
 
     public final void loadNativeAd() {
@@ -120,42 +120,41 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     public boolean showSettingsOption = false;
 
     public void openCamera() {
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file name is fixed, so every capture overwrites the same hidden file in the external
         // storage root. onActivityResult reads it back by this field.
         this.tempImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
         // "output" is the key of MediaStore.EXTRA_OUTPUT.
-        localIntent.putExtra("output", Uri.fromFile(this.tempImageFile));
+        intent.putExtra("output", Uri.fromFile(this.tempImageFile));
         // Request codes 905 (camera) and 907 (gallery) must match the checks in onActivityResult.
-        startActivityForResult(localIntent, 905);
+        startActivityForResult(intent, 905);
     }
 
     public void openGallery() {
-        Intent localIntent1 = new Intent();
-        localIntent1.setType("image/*");
-        localIntent1.setAction("android.intent.action.GET_CONTENT");
-        startActivityForResult(Intent.createChooser(localIntent1, getResources().getString(R.string.txt_select)), 907);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.txt_select)), 907);
 
     }
 
     public void showPermissionDialog() {
-        Dialog localDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        localDialog.setContentView(R.layout.permissionsdialog);
-        localDialog.setTitle(getResources()
-                .getString(R.string.permission).toString());
+        Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.permissionsdialog);
+        dialog.setTitle(getResources()
+                .getString(R.string.permission));
         // The dialog cannot be dismissed with back or an outside tap; only its buttons close it.
-        localDialog.setCancelable(false);
-        ((Button) localDialog.findViewById(R.id.ok))
-                .setOnClickListener(new PermissionOkClickListener(this, localDialog));
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.ok)
+                .setOnClickListener(new PermissionOkClickListener(this, dialog));
         // The settings button stays hidden until a permission result sets showSettingsOption.
         if (this.showSettingsOption) {
-            Button localButton = (Button) localDialog
+            Button settingsButton = (Button) dialog
                     .findViewById(R.id.settings);
-            // 0 is View.VISIBLE.
-            localButton.setVisibility(0);
-            localButton.setOnClickListener(new PermissionSettingsClickListener(this, localDialog));
+            settingsButton.setVisibility(View.VISIBLE);
+            settingsButton.setOnClickListener(new PermissionSettingsClickListener(this, dialog));
         }
-        localDialog.show();
+        dialog.show();
     }
 
     public final boolean hasCameraPermission(){
@@ -220,18 +219,18 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
                 alertDialog.show();
             } else {
                 if (requestCode == 907) {
-                    Uri data1 = data.getData();
+                    Uri imageUri = data.getData();
                     Intent intent = new Intent(this, CropActivity.class);
-                    intent.setData(data1);
+                    intent.setData(imageUri);
                     startActivity(intent);
                 }
                 if (requestCode == 905) {
                     // Any failure while building the crop intent skips the crop screen without a
                     // message.
                     try {
-                        Uri fromFile = Uri.fromFile(this.tempImageFile);
+                        Uri imageUri = Uri.fromFile(this.tempImageFile);
                         Intent intent = new Intent(this, CropActivity.class);
-                        intent.setData(fromFile);
+                        intent.setData(imageUri);
                         startActivity(intent);
                     } catch (Exception e) {
                         return;
@@ -318,8 +317,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.startactivity_main1);
 
             cardView=(CardView)findViewById(R.id.card_view);
@@ -367,8 +366,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
         startBlurButton = (ImageView)findViewById(R.id.start_blur);
 
-        imageView2=(ImageView)findViewById(R.id.imageView2);
-        imageView2.setOnClickListener(new SecondImageClickListener(this));
+        secondCameraImage=(ImageView)findViewById(R.id.imageView2);
+        secondCameraImage.setOnClickListener(new SecondImageClickListener(this));
 
         shapeAdImage=(ImageView)findViewById(R.id.shape_Ad);
         shapeAdImage.setOnClickListener(new ShapeAdClickListener(this));
@@ -381,9 +380,9 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         loveAdImage=(ImageView)findViewById(R.id.love_ad);
 
         birthdayAdImage=(ImageView)findViewById(R.id.birthday_Ad);
-        loveerAdImage=(ImageView)findViewById(R.id.loveer_ad);
+        loverAdImage=(ImageView)findViewById(R.id.loveer_ad);
 
-        loveerAdImage.setOnClickListener(new LoverAdClickListener(this));
+        loverAdImage.setOnClickListener(new LoverAdClickListener(this));
         birthdayAdImage.setOnClickListener(new BirthdayAdClickListener(this));
 
 
@@ -409,8 +408,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
         // Nothing starts when LaunchGate.allows returns false.
         if (LaunchGate.allows(LandingActivity.this)) {
-            Intent socialActivity = new Intent(LandingActivity.this, BlurMainActivtiy.class);
-            startActivity(socialActivity);
+            Intent intent = new Intent(LandingActivity.this, BlurMainActivtiy.class);
+            startActivity(intent);
         }
     }
     @Override
@@ -431,49 +430,49 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        int i = paramMenuItem.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
 
-        if (i == R.id.action_settings) {
+        if (id == R.id.action_settings) {
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        Log.e("Slider Demo", "Page Changed: " + paramInt);
+    public void onPageSelected(int position) {
+        Log.e("Slider Demo", "Page Changed: " + position);
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt,
-                                           String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
         // Only request code 100 is handled; other codes return without action.
-        if (paramInt != 100)
+        if (requestCode != 100)
             return;
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is read.
-        if (paramArrayOfInt[0] == 0) {
-            if (Build.VERSION.SDK_INT < 23)
+        // Only the first result is read.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 return;
             // Even after a grant, all three permissions are checked again. The dialog, now with
             // the settings button, appears if any one is still missing.
-            if ((checkSelfPermission("android.permission.CAMERA") != 0)
-                    || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0)
-                    || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            if ((checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
+                    || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+                    || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                 this.showSettingsOption = true;
                 showPermissionDialog();
             }
-        } else if ((Build.VERSION.SDK_INT >= 23)
-                && ((checkSelfPermission("android.permission.CAMERA") != 0)
-                || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0))) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                && ((checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
+                || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))) {
 
             this.showSettingsOption = true;
             showPermissionDialog();
@@ -539,8 +538,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int currentVersionCode1 = packageInfo.versionCode;
-        return currentVersionCode1;
+        int currentVersionCode = packageInfo.versionCode;
+        return currentVersionCode;
     }
     public final void showUpdateDialog() {
 
@@ -606,9 +605,9 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
 
     }
     // Accessors used by the listener classes
-    public static void invokePopulateNativeAd(LandingActivity v, NativeAd param
+    public static void invokePopulateNativeAd(LandingActivity activity, NativeAd nativeAd
     ) {
-        v.populateNativeAd(param);
+        activity.populateNativeAd(nativeAd);
     }
     public static NativeAd getNativeAd(LandingActivity activity) {
         return activity.nativeAd;
@@ -638,8 +637,8 @@ public class LandingActivity extends Activity implements View.OnClickListener, P
     /**
      * Returns the value it stores so a caller can use the call inside an expression.
      */
-    public static String setStoredValue(LandingActivity param, String value) {
-        param.storedValue = value;
+    public static String setDeveloperPageUrl(LandingActivity activity, String value) {
+        activity.developerPageUrl = value;
         return value;
     }
 
