@@ -25,7 +25,7 @@ public class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestu
         if (zoom1 > 2.0f) {
             zoom1 = 2.0f;
         }
-        activity.saturationBar.setProgress((int) (1000.0f * (zoom1 / 2.0f)));
+        activity.spreadBar.setProgress((int) (1000.0f * (zoom1 / 2.0f)));
         activity.updateUi();
         return true;
     }
@@ -34,7 +34,7 @@ public class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestu
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         // Inverse of the mapping in onScale, so the pinch continues from the bar's current
         // position.
-        zoom1 = activity.saturationBar.getProgress() * 2.0f / 1000.0f;
+        zoom1 = activity.spreadBar.getProgress() * 2.0f / 1000.0f;
         return true;
     }
 

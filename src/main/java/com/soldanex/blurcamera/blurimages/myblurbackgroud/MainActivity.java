@@ -82,11 +82,11 @@ public class MainActivity extends Activity {
 
     public SeekBar radiusBar;
 
-    public SeekBar saturationBar;
+    public SeekBar spreadBar;
     /**
      * slider for blur strength
      */
-    public SeekBar contrastBar;
+    public SeekBar blurBar;
 
     public ImageView rotateButton;
 
@@ -135,12 +135,12 @@ public class MainActivity extends Activity {
         // update to changed values
         cameraView.offsetY = (centerYBar.getProgress() * 0.001f) * 2 - 1;
         // Worked values for the starting progress set in onCreate: centerY 450 gives offsetY
-        // 0.45*2-1 = -0.1, radius 500 gives offsetX 0.5/4 = 0.125, saturation 100 gives offsetZ
-        // 0.1, contrast 500 gives blurAmount 1.0.
+        // 0.45*2-1 = -0.1, radius 500 gives offsetX 0.5/4 = 0.125, spread 100 gives offsetZ
+        // 0.1, blur 500 gives blurAmount 1.0.
         cameraView.offsetX = (radiusBar.getProgress() * 0.001f) / 4;
-        cameraView.offsetZ = saturationBar.getProgress() * 0.001f;
+        cameraView.offsetZ = spreadBar.getProgress() * 0.001f;
 
-        cameraView.blurAmount = (contrastBar.getProgress() * 0.001f) * 2;
+        cameraView.blurAmount = (blurBar.getProgress() * 0.001f) * 2;
 
         // The overlay draws its guide lines from these offsets, so it has to be redrawn after they
         // change.
@@ -479,8 +479,8 @@ public class MainActivity extends Activity {
         overlayView = (OverlayView) findViewById(R.id.overlayView);
         centerYBar = (SeekBar) findViewById(R.id.seekY);
         radiusBar = (SeekBar) findViewById(R.id.seekR);
-        saturationBar = (SeekBar) findViewById(R.id.seekS);
-        contrastBar = (SeekBar) findViewById(R.id.seekC);
+        spreadBar = (SeekBar) findViewById(R.id.seekS);
+        blurBar = (SeekBar) findViewById(R.id.seekC);
         rotateButton = (ImageView) findViewById(R.id.action_rotate_image2);
         switchCameraButton = (ImageView) findViewById(R.id.action_switch_camera2);
         rangeButton = (ImageView) findViewById(R.id.action_switch_range2);
@@ -503,16 +503,16 @@ public class MainActivity extends Activity {
         // applies the values explicitly.
         centerYBar.setProgress(450);
         radiusBar.setProgress(500);
-        saturationBar.setProgress(100);
-        contrastBar.setProgress(500);
+        spreadBar.setProgress(100);
+        blurBar.setProgress(500);
 
-        for (SeekBar b : new SeekBar[]{radiusBar, centerYBar, saturationBar, contrastBar}) {
+        for (SeekBar b : new SeekBar[]{radiusBar, centerYBar, spreadBar, blurBar}) {
             b.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         }
 
         updateUi();
 
-        for (final SeekBar b : new SeekBar[]{radiusBar, centerYBar, saturationBar, contrastBar}) {
+        for (final SeekBar b : new SeekBar[]{radiusBar, centerYBar, spreadBar, blurBar}) {
             // A one-element array lets the gesture listener and the touch listener share and
             // change the same flag.
             final boolean[] dragging = new boolean[]{false};

@@ -124,8 +124,8 @@ public class CameraScreenTest {
 
         a.centerYBar.setProgress(750);
         a.radiusBar.setProgress(800);
-        a.saturationBar.setProgress(200);
-        a.contrastBar.setProgress(250);
+        a.spreadBar.setProgress(200);
+        a.blurBar.setProgress(250);
         assertEquals(0.5f, a.cameraView.offsetY, 1e-4);
         assertEquals(0.2f, a.cameraView.offsetX, 1e-4);
         assertEquals(0.2f, a.cameraView.offsetZ, 1e-4);
@@ -159,8 +159,8 @@ public class CameraScreenTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         // wider fingers: 100 -> (2.2 * 320/280 - 2) / 2 * 1000
-        assertEquals(257, a.saturationBar.getProgress(), 2);
-        assertEquals(a.saturationBar.getProgress() * 0.001f, a.cameraView.offsetZ, 1e-4);
+        assertEquals(257, a.spreadBar.getProgress(), 2);
+        assertEquals(a.spreadBar.getProgress() * 0.001f, a.cameraView.offsetZ, 1e-4);
     }
 
     @Test
