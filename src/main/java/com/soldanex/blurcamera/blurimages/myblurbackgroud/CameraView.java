@@ -167,19 +167,19 @@ import static android.opengl.GLES20.*;
         // distance. Example: blurAmount 8 on a 1280x720 frame gives mult 1 and a horizontal step
         // of 0.5625.
         float mult = blurAmount / 8;
-        float y = mult / frameWidth * frameHeight;
+        float stepX = mult / frameWidth * frameHeight;
 
         // Each pair ping-pongs through secondBuffer and back, a short 1/8 step then the full step,
         // so after every pair and after all eight passes the result is in mainBuffer, which
         // finalPass reads.
-        applyBlur(mainBuffer, secondBuffer, y / 8, 0);
-        applyBlur(secondBuffer, mainBuffer, y / 1, 0);
+        applyBlur(mainBuffer, secondBuffer, stepX / 8, 0);
+        applyBlur(secondBuffer, mainBuffer, stepX / 1, 0);
 
         applyBlur(mainBuffer, secondBuffer, 0, mult / 8);
         applyBlur(secondBuffer, mainBuffer, 0, mult / 1);
 
-        applyBlur(mainBuffer, secondBuffer, y / 8, 0);
-        applyBlur(secondBuffer, mainBuffer, y / 1, 0);
+        applyBlur(mainBuffer, secondBuffer, stepX / 8, 0);
+        applyBlur(secondBuffer, mainBuffer, stepX / 1, 0);
 
         applyBlur(mainBuffer, secondBuffer, 0, mult / 8);
         applyBlur(secondBuffer, mainBuffer, 0, mult / 1);
@@ -634,7 +634,7 @@ import static android.opengl.GLES20.*;
         requestRender();
     }
 
-    public void applyBlur(FrameBuffer buffer1, FrameBuffer buffer2, float offsetX, float offsetY) {
+    public void applyBlur(FrameBuffer source, FrameBuffer target, float stepX, float stepY) {
 
         // Forces each pass to finish on the GPU before the next, so passes can be timed or
         // inspected.
@@ -643,9 +643,9 @@ import static android.opengl.GLES20.*;
             glFinish();
         }
 
-        buffer2.bind(frameWidth, frameHeight);
-        blurPass.setTexture("s", buffer1.getTexture());
-        blurPass.setUniform("o", offsetX, offsetY);
+        target.bind(frameWidth, frameHeight);
+        blurPass.setTexture("s", source.getTexture());
+        blurPass.setUniform("o", stepX, stepY);
         batch.draw();
     }
 }
