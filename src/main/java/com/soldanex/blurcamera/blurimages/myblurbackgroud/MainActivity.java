@@ -683,10 +683,6 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static InterstitialAd getInterstitialAd(MainActivity activity) {
-        return activity.interstitialAd;
-    }
-
     public void initInterstitialAd() {
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
@@ -705,9 +701,9 @@ public class MainActivity extends Activity {
         public void onClick(View view) {
             // With an ad loaded, the close is deferred to CloseAdListener. Otherwise it runs at
             // once.
-            if (MainActivity.getInterstitialAd(MainActivity.this).isLoaded()) {
-                MainActivity.getInterstitialAd(MainActivity.this).setAdListener(new CloseAdListener(CloseClickListener.this));
-                MainActivity.getInterstitialAd(MainActivity.this).show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.setAdListener(new CloseAdListener(CloseClickListener.this));
+                interstitialAd.show();
 
             } else {
                 // The save target is reset with the bitmap, so the next image does not reuse the
@@ -735,10 +731,10 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(View view) {
-            if (MainActivity.getInterstitialAd(MainActivity.this).isLoaded()) {
+            if (interstitialAd.isLoaded()) {
 
-                MainActivity.getInterstitialAd(MainActivity.this).setAdListener(new OpenAdListener(OpenClickListener.this));
-                MainActivity.getInterstitialAd(MainActivity.this).show();
+                interstitialAd.setAdListener(new OpenAdListener(OpenClickListener.this));
+                interstitialAd.show();
 
             } else {
                 // The camera is closed before the picker opens. Request code 7 is the one
@@ -772,9 +768,9 @@ public class MainActivity extends Activity {
         @Override
         public void onClick(View view) {
 
-            if (MainActivity.getInterstitialAd(MainActivity.this).isLoaded()) {
-                MainActivity.getInterstitialAd(MainActivity.this).setAdListener(new SizeAdListener(SizeClickListener.this));
-                MainActivity.getInterstitialAd(MainActivity.this).show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.setAdListener(new SizeAdListener(SizeClickListener.this));
+                interstitialAd.show();
 
 
             } else {
