@@ -325,8 +325,8 @@ public class MainActivity extends Activity {
 
         // Failures of this folder broadcast are ignored, so the save result does not depend on it.
         try {
-            File mResultFile = new File(Environment.getExternalStorageDirectory() + "/Blur Camera");
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + mResultFile.toString())));
+            File folder = new File(Environment.getExternalStorageDirectory() + "/Blur Camera");
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + folder.toString())));
         } catch (Exception e) {
         }
     }
