@@ -348,7 +348,6 @@ import static android.opengl.GLES20.*;
     public void onDrawFrame(GL10 glUnused)
     {
         double time = System.currentTimeMillis() * 0.001;
-        double lastFrameWasBefore = time - lastFrameTime;
         lastFrameTime = time;
 
         glClear(GL_COLOR_BUFFER_BIT);
