@@ -27,7 +27,7 @@ import unnamed.ScreenUtils;
 
 /**
  * Draws a rotatable band on the view and builds a blur mask from it. cx and cy are the band's
- * centre, tengle is its angle in degrees, and smallRadius and largeLoose are the half-heights of
+ * centre, angle is its rotation in degrees, and smallRadius and largeLoose are the half-heights of
  * the inner and outer rectangles. configureMask must run before the first draw, since onDraw
  * builds the mask from canvasBitmap and ivBlur.
  */
@@ -44,7 +44,7 @@ public class DrawerRectView extends View {
     // Rotation state
    public double dragon = 0;
    public boolean rotate = false;
-   public double tengle;
+   public double angle;
    public boolean dwheel1 = true;
    public boolean dwheel = false;
    public boolean dragBall = false;
@@ -157,9 +157,9 @@ public class DrawerRectView extends View {
         Matrix m = new Matrix();
         RectF b = new RectF();
         checkPath.computeBounds(b, true);
-        // Uses the same -tengle rotation as onDraw, so the hit strip lines up with what is drawn.
+        // Uses the same -angle rotation as onDraw, so the hit strip lines up with what is drawn.
         // Touch points are truncated to whole pixels.
-        m.postRotate(-(int) tengle, cx, cy);
+        m.postRotate(-(int) angle, cx, cy);
 
         checkPath.transform(m);
 
@@ -184,53 +184,53 @@ public class DrawerRectView extends View {
             if (dwheel) {
                 // Every branch rebuilds the mask and requests another frame, so the mask follows
                 // centre, angle and radii while the view is shown.
-                createBlurMask((int) tengle);
+                createBlurMask((int) angle);
                 this.invalidate();
 
 
             } else if (dwheel1) {
-                createBlurMask((int)tengle);
+                createBlurMask((int)angle);
                 this.invalidate();
                 dwheel1 = false;
             } else {
-                createBlurMask((int)tengle);
+                createBlurMask((int)angle);
                 this.invalidate();
             }
         // Outline of the inner rectangle while rotating
         if (dragBall) {
 
             inc.save();
-            // tengle is measured with y pointing up, while Canvas.rotate turns clockwise on
+            // angle is measured with y pointing up, while Canvas.rotate turns clockwise on
             // screen, so the angle is negated.
-            inc.rotate(-(int) tengle, cx, cy);
+            inc.rotate(-(int) angle, cx, cy);
 
             inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), pwhitestroke);
 
             inc.restore();
 
-            createBlurMask((int)tengle);
+            createBlurMask((int)angle);
         }
 
         // Outline while dragging an edge of the inner rectangle
         if (bluball2 || blueball1) {
 
             inc.save();
-            inc.rotate(-(int) tengle, cx, cy);
+            inc.rotate(-(int) angle, cx, cy);
 
             inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), pwhitestroke);
 
             inc.restore();
-            createBlurMask((int)tengle);
+            createBlurMask((int)angle);
         }
         // Outline while dragging an edge of the outer rectangle
         if (blueball || bluball3) {
             inc.save();
-            inc.rotate(-(int) tengle, cx, cy);
+            inc.rotate(-(int) angle, cx, cy);
 
             inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), pwhitestroke);
 
             inc.restore();
-            createBlurMask((int)tengle);
+            createBlurMask((int)angle);
         }
 
 
@@ -238,7 +238,7 @@ public class DrawerRectView extends View {
         if (showCircle) {
             inc.drawCircle(cx, cy, ScreenUtils.dpToPx(context, 10), pwhitefill);
             inc.save();
-            inc.rotate(-(int) tengle, cx, cy);
+            inc.rotate(-(int) angle, cx, cy);
 
             // Both rectangles reach past each side of the view by diagon - width. For 1080 x 1920,
             // diagon truncates to 2202, giving x from -1122 to 3324, so the band is far longer
@@ -316,11 +316,11 @@ public class DrawerRectView extends View {
                 if (!(distance >= ScreenUtils.dpToPx(context, 10) + 25)) {
                     // When the band is nearer upright (between 25° and 155° either way), the
                     // centre jumps to the touch horizontally; otherwise it jumps vertically.
-                    if (( tengle  > -155  && tengle < -25 )){
+                    if (( angle  > -155  && angle < -25 )){
 
                         cx = touchX;
 
-                    }else if((( tengle > 25) && (tengle < 155))){
+                    }else if((( angle > 25) && (angle < 155))){
                         cx = touchX;
 
                     }else {
@@ -396,9 +396,9 @@ public class DrawerRectView extends View {
 
                 // Stores the offset between the band's angle and the finger's angle, so rotation
                 // continues from the current angle instead of jumping. With the band at 30° and
-                // the finger at 90°, the offset is -60; moving the finger to 100° then sets tengle
+                // the finger at 90°, the offset is -60; moving the finger to 100° then sets angle
                 // to 40°.
-                dragon = tengle;
+                dragon = angle;
                 startangle = Math.atan2(cy-touchY,touchX-cx) * 180.0 / Math.PI;
                 firstRotateAngle = dragon -startangle;
 
@@ -416,7 +416,7 @@ public class DrawerRectView extends View {
                         if (touchX > 5 && touchX < getWidth() - 20) {
                             cx = touchX;
                             cy = touchY;
-                            createBlurMask((int) tengle);
+                            createBlurMask((int) angle);
                             this.invalidate();
                         }
                     }
@@ -424,10 +424,10 @@ public class DrawerRectView extends View {
 
                 // Rotating the rectangle around its centre
                 if (rotate) {
-                    tengle = Math.atan2(cy-touchY,touchX-cx) * 180.0 / Math.PI;
-                    Log.e("angle is", tengle + " ," + firstRotateAngle);
+                    angle = Math.atan2(cy-touchY,touchX-cx) * 180.0 / Math.PI;
+                    Log.e("angle is", angle + " ," + firstRotateAngle);
                     // Kept within -180 to 180, where the centre handle reads the band's orientation.
-                    tengle = Math.IEEEremainder(tengle + firstRotateAngle, 360);
+                    angle = Math.IEEEremainder(angle + firstRotateAngle, 360);
                     dragBall = true;
                     this.invalidate();
                 }
@@ -441,7 +441,7 @@ public class DrawerRectView extends View {
                     // Signed distance of the touch from the centre across the band, positive above
                     // it; 57.29577951308232 is 180 / π. At angle 0, a touch 100 px straight above
                     // the centre gives 100.
-                    int tvalue = (int) (Math.sin(-(tengle / 57.29577951308232 + Math.atan2(disy, disx)))
+                    int tvalue = (int) (Math.sin(-(angle / 57.29577951308232 + Math.atan2(disy, disx)))
                             * Math.sqrt(disx * disx + disy * disy));
 
 
@@ -468,7 +468,7 @@ public class DrawerRectView extends View {
 
                     // Same as for the upper edge with the sign flipped, so a touch below the
                     // centre counts as positive.
-                    int rad = (int) (Math.sin(tengle / 57.29577951308232 + Math.atan2(disy, disx))
+                    int rad = (int) (Math.sin(angle / 57.29577951308232 + Math.atan2(disy, disx))
                             * Math.sqrt(disx * disx + disy * disy));
 
 
@@ -495,7 +495,7 @@ public class DrawerRectView extends View {
                     float x1 = touchX - cx;
                     float y1 = touchY - cy;
 
-                    int tvalue = (int) (Math.sin(-(tengle / 57.29577951308232 + Math.atan2(y1, x1)))
+                    int tvalue = (int) (Math.sin(-(angle / 57.29577951308232 + Math.atan2(y1, x1)))
                             * Math.sqrt(x1 * x1 + y1 * y1));
                     // The outer half-height stays between smallRadius + 30 and rotateLoose, which
                     // keeps a gap of at least 30 px for createBlurMask to use as the blur radius.
@@ -515,7 +515,7 @@ public class DrawerRectView extends View {
                     float x1 = touchX - cx;
                     float y1 = touchY - cy;
 
-                    int tvalue = (int) (Math.sin(tengle / 57.29577951308232 + Math.atan2(y1, x1))
+                    int tvalue = (int) (Math.sin(angle / 57.29577951308232 + Math.atan2(y1, x1))
                             * Math.sqrt(x1 * x1 + y1 * y1));
                     if(tvalue >= smallRadius + 30 && tvalue <= rotateLoose) {
                         largeLoose = tvalue;
@@ -612,7 +612,7 @@ public class DrawerRectView extends View {
         Matrix m = new Matrix();
         RectF b = new RectF();
         checkPath.computeBounds(b, true);
-        m.postRotate(-(int) tengle, cx, cy);
+        m.postRotate(-(int) angle, cx, cy);
 
         checkPath.transform(m);
 

@@ -154,7 +154,7 @@ public class EffectsToolsTest {
         View root = a.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 280, at[1] + 160, 0)); // in the band
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 160, at[1] + 40, 0)); // above the centre
-        assertEquals(90, a.rectView.tengle, 1);
+        assertEquals(90, a.rectView.angle, 1);
     }
 
     // A photo shown fitXY in a view half its size: strokes clear the bitmap under the finger.
