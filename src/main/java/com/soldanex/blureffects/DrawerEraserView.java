@@ -33,7 +33,7 @@ public class DrawerEraserView extends ImageView {
      * Widths are stored in dp and converted to pixels each time a stroke is replayed.
      */
     public ArrayList<Integer> strokewidth = new ArrayList();
-    public int strokesize1=5;
+    public int strokeSize=5;
     public ArrayList<Path> paths = new ArrayList();
     /**
      * -1 means no stroke is applied.
@@ -85,7 +85,7 @@ public class DrawerEraserView extends ImageView {
         paint.setAntiAlias(true);
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
+        paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokeSize));
 
         // CLEAR makes covered pixels fully transparent whatever the colour or alpha, so replaying
         // a stroke twice gives the same result.
@@ -206,7 +206,7 @@ public class DrawerEraserView extends ImageView {
     @Override
     public void onDraw(Canvas viewCanvas) {
         // While the finger is down only the live path is drawn, plus an outline circle at the
-        // touch point. strokesize1 / 2 is integer division, so a size of 5 gives a 2 dp radius.
+        // touch point. strokeSize / 2 is integer division, so a size of 5 gives a 2 dp radius.
         // The overlay is updated before it is drawn.
         if (fingerdown) {
             canvas.drawPath(cpath, paint);
@@ -221,7 +221,7 @@ public class DrawerEraserView extends ImageView {
         }
         super.onDraw(viewCanvas);
         if (fingerdown) {
-            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
+            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokeSize / 2), pwhitefill);
         }
     }
 
@@ -249,7 +249,7 @@ public boolean onTouchEvent(MotionEvent event) {
 
             // Replay leaves the paint at the width of the last replayed stroke, so the current
             // brush size is set back for the new stroke.
-            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokeSize));
                 touchX =  (int) xy[0];
                 touchY = (int) xy[1];
                 cpath = new Path();
@@ -297,7 +297,7 @@ public boolean onTouchEvent(MotionEvent event) {
                 // redo history that trimRedoHistory then removes. The list holds its own copy,
                 // which is why cpath can be reset.
                 paths.add(newIndex, new Path(cpath));
-                strokewidth.add(newIndex, strokesize1);
+                strokewidth.add(newIndex, strokeSize);
                 cpath.reset();
                 i++;
                 fingerdown =false;
@@ -337,7 +337,7 @@ public boolean onTouchEvent(MotionEvent event) {
         Log.e("width now 1", config.getWidth() + " ," + config.getHeight());
 
         this.scale =scale;
-        this.strokesize1 = strokeSize;
+        this.strokeSize = strokeSize;
         this.previewsize = previewSize;
         if(settrge) {
            setImageBitmap(config);

@@ -922,7 +922,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         switch (seekBar.getId()) {
             case R.id.clear_seek:
                 if (i != 0) {
-                    eraserView.strokesize1 = i;
+                    eraserView.strokeSize = i;
                     eraserView.invalidate();
                 }
 
