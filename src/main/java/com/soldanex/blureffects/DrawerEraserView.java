@@ -169,18 +169,18 @@ public class DrawerEraserView extends ImageView {
         // stays put but the overlay is still reset.
         setImageBitmap(sourceBitmap);
         Log.e("undoChange", "" + i);
-        int cindex1 = i;
-        int lpos = 0;
-        while (cindex1 > 0) {
-            cpath = new Path(paths.get(lpos));
-            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(lpos)));
+        int remaining = i;
+        int index = 0;
+        while (remaining > 0) {
+            cpath = new Path(paths.get(index));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(index)));
             canvas.drawPath(cpath, paint);
 
             cpath.reset();
 
-            Log.i("testings", cindex1 + "  " + lpos + " " + strokewidth.get(lpos));
-            cindex1--;
-            lpos++;
+            Log.i("testings", remaining + "  " + index + " " + strokewidth.get(index));
+            remaining--;
+            index++;
         }
 
         if (i >= 0) {
@@ -331,16 +331,16 @@ public boolean onTouchEvent(MotionEvent event) {
 
 
 
-    public void setBrushConfig( Bitmap config, ImageView ivcanvas,float scale ,int strokeSize, int previewSize  ,boolean settrge) {
+    public void setBrushConfig( Bitmap bitmap, ImageView target,float scale ,int strokeSize, int previewSize  ,boolean setBitmap) {
 
-        // config is read here even when settrge is false, so it must not be null.
-        Log.e("width now 1", config.getWidth() + " ," + config.getHeight());
+        // bitmap is read here even when setBitmap is false, so it must not be null.
+        Log.e("width now 1", bitmap.getWidth() + " ," + bitmap.getHeight());
 
         this.scale =scale;
         this.strokeSize = strokeSize;
         this.previewsize = previewSize;
-        if(settrge) {
-           setImageBitmap(config);
+        if(setBitmap) {
+           setImageBitmap(bitmap);
         }
         invalidate();
 
