@@ -53,9 +53,9 @@ public class DrawerRectView extends View {
 
     public boolean drageball = false;
 
-    public boolean blueball = false;
+    public boolean draggingOuterTop = false;
 
-    public  boolean blueball1 = false;
+    public  boolean draggingInnerTop = false;
 
     public double firstRotateAngle=0;
 
@@ -67,8 +67,8 @@ public class DrawerRectView extends View {
     public Paint  pwhitestroke ;
 
 
-    public boolean bluball2 = false;
-    public  boolean bluball3 = false;
+    public boolean draggingInnerBottom = false;
+    public  boolean draggingOuterBottom = false;
 
     public  float cx ;
     public  float cy;
@@ -212,7 +212,7 @@ public class DrawerRectView extends View {
         }
 
         // Outline while dragging an edge of the inner rectangle
-        if (bluball2 || blueball1) {
+        if (draggingInnerBottom || draggingInnerTop) {
 
             inc.save();
             inc.rotate(-(int) angle, cx, cy);
@@ -223,7 +223,7 @@ public class DrawerRectView extends View {
             createBlurMask((int)angle);
         }
         // Outline while dragging an edge of the outer rectangle
-        if (blueball || bluball3) {
+        if (draggingOuterTop || draggingOuterBottom) {
             inc.save();
             inc.rotate(-(int) angle, cx, cy);
 
@@ -328,15 +328,15 @@ public class DrawerRectView extends View {
                     }
 
                     dwheel = true;
-                    blueball1 = false;
-                    bluball2 = false;
-                    blueball = false;
-                    bluball3 = false;
+                    draggingInnerTop = false;
+                    draggingInnerBottom = false;
+                    draggingOuterTop = false;
+                    draggingOuterBottom = false;
                 } else if (CheckBigRact(touchX, touchY, "CheckBigRact")) {
                     dwheel = false;
                     rotate = true;
                     dragBall = true;
-                    blueball1 = false;
+                    draggingInnerTop = false;
 
                     this.invalidate();
                 }
@@ -344,10 +344,10 @@ public class DrawerRectView extends View {
                     dwheel = false;
                     rotate = false;
                     dragBall = false;
-                    blueball1 = true;
-                    bluball2 = false;
-                    blueball = false;
-                    bluball3 = false;
+                    draggingInnerTop = true;
+                    draggingInnerBottom = false;
+                    draggingOuterTop = false;
+                    draggingOuterBottom = false;
 
                     this.invalidate();
                 }
@@ -357,10 +357,10 @@ public class DrawerRectView extends View {
                     dwheel = false;
                     rotate = false;
                     dragBall = false;
-                    blueball1 = false;
-                    bluball2 = true;
-                    blueball = false;
-                    bluball3 = false;
+                    draggingInnerTop = false;
+                    draggingInnerBottom = true;
+                    draggingOuterTop = false;
+                    draggingOuterBottom = false;
 
                     this.invalidate();
 
@@ -372,10 +372,10 @@ public class DrawerRectView extends View {
                     dwheel = false;
                     rotate = false;
                     dragBall = false;
-                    blueball1 = false;
-                    bluball2 = false;
-                    blueball = true;
-                    bluball3 = false;
+                    draggingInnerTop = false;
+                    draggingInnerBottom = false;
+                    draggingOuterTop = true;
+                    draggingOuterBottom = false;
 
                     this.invalidate();
                 }
@@ -386,10 +386,10 @@ public class DrawerRectView extends View {
                     dwheel = false;
                     rotate = false;
                     dragBall = false;
-                    blueball1 = false;
-                    bluball2 = false;
-                    blueball = false;
-                    bluball3 = true;
+                    draggingInnerTop = false;
+                    draggingInnerBottom = false;
+                    draggingOuterTop = false;
+                    draggingOuterBottom = true;
 
                     this.invalidate();
                 }
@@ -434,7 +434,7 @@ public class DrawerRectView extends View {
 
 
                 // Drag the upper edge of the inner rectangle
-                if (blueball1) {
+                if (draggingInnerTop) {
                     float disx = touchX - cx;
                     float disy = touchY - cy;
 
@@ -461,7 +461,7 @@ public class DrawerRectView extends View {
                 }
 
                 // Drag the lower edge of the inner rectangle
-                if (bluball2) {
+                if (draggingInnerBottom) {
 
                     float disx = touchX - cx;
                     float disy = touchY - cy;
@@ -490,7 +490,7 @@ public class DrawerRectView extends View {
 
 
                 // Drag the upper edge of the outer rectangle
-                if (blueball) {
+                if (draggingOuterTop) {
 
                     float x1 = touchX - cx;
                     float y1 = touchY - cy;
@@ -511,7 +511,7 @@ public class DrawerRectView extends View {
                 }
 
                 // Drag the lower edge of the outer rectangle
-                if (bluball3) {
+                if (draggingOuterBottom) {
                     float x1 = touchX - cx;
                     float y1 = touchY - cy;
 
@@ -552,20 +552,20 @@ public class DrawerRectView extends View {
                     drageball = false;
                 }
 
-                if(blueball1) {
-                    blueball1 = false;
+                if(draggingInnerTop) {
+                    draggingInnerTop = false;
                 }
 
-                if(bluball2) {
-                    bluball2 = false;
+                if(draggingInnerBottom) {
+                    draggingInnerBottom = false;
                 }
 
-                if(blueball) {
-                    blueball = false;
+                if(draggingOuterTop) {
+                    draggingOuterTop = false;
                 }
 
-                if(bluball3) {
-                    bluball3 = false;
+                if(draggingOuterBottom) {
+                    draggingOuterBottom = false;
                 }
 
 
