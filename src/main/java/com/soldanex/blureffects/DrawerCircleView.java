@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -53,17 +54,17 @@ public class DrawerCircleView extends View {
         this.fillPaint = new Paint();
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setDither(true);
-        this.fillPaint.setColor(-16711936);
+        this.fillPaint.setColor(Color.GREEN);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
-        this.strokePaint.setColor(-16711936);
+        this.strokePaint.setColor(Color.GREEN);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.dashPaint = new Paint();
         this.dashPaint.setAntiAlias(true);
         this.dashPaint.setDither(true);
-        this.dashPaint.setColor(-16711936);
+        this.dashPaint.setColor(Color.GREEN);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{5.0F, 5.0F}, 1.0F));
         this.dashPaint.setStyle(Paint.Style.STROKE);
         int strokeWidth = ScreenUtils.dpToPx(context, 3);
@@ -144,7 +145,7 @@ public class DrawerCircleView extends View {
         this.touchY = event.getY();
         double distance;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.fadeAnimator != null) {
                     this.fadeAnimator.cancel();
                 }
@@ -176,7 +177,7 @@ public class DrawerCircleView extends View {
                 }
 
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.movingCenter) {
                     this.movingCenter = false;
                 }
@@ -191,7 +192,7 @@ public class DrawerCircleView extends View {
 
                 this.startFadeOut();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.strokePaint.setAlpha(255);
                 this.dashPaint.setAlpha(255);
                 this.fillPaint.setAlpha(255);
