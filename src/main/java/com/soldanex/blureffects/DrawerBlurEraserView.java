@@ -3,6 +3,7 @@ package com.soldanex.blureffects;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -72,13 +73,12 @@ public class DrawerBlurEraserView extends ImageView {
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
-        // -16711936 is 0xFF00FF00, opaque green, used for the brush outline circle.
-        this.strokePaint.setColor(-16711936);
+        this.strokePaint.setColor(Color.GREEN);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), 1));
         this.erasePaint = new Paint();
         this.erasePaint.setAlpha(0);
-        this.erasePaint.setColor(0);
+        this.erasePaint.setColor(Color.TRANSPARENT);
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -217,10 +217,9 @@ public class DrawerBlurEraserView extends ImageView {
         // to bitmap pixels; the outline circle stays in view pixels.
         this.eventX = (int) (event.getX() * this.maskBitmap.getWidth() / this.getWidth());
         this.eventY = (int) (event.getY() * this.maskBitmap.getHeight() / this.getHeight());
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are ignored but
-        // still consumed.
+        // Other actions are ignored but still consumed.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
                 this.firstTouch = true;
@@ -229,7 +228,7 @@ public class DrawerBlurEraserView extends ImageView {
                 this.currentPath.moveTo((float) this.eventX, (float) this.eventY);
                 this.invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.currentPath.lineTo((float) this.eventX, (float) this.eventY);
                 this.strokePath.lineTo((float) this.eventX, (float) this.eventY);
                 if (this.firstTouch) {
@@ -250,7 +249,7 @@ public class DrawerBlurEraserView extends ImageView {
                 this.historySizes.add(this.currentIndex + 1);
                 this.trimHistory();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // firstTouch stays true through moves, so the outline circle follows the finger
                 // until the stroke ends.
                 if (this.firstTouch) {
