@@ -43,7 +43,7 @@ public class DrawerEraserView extends ImageView {
     public Path cpath1 = new Path();
     public int touchX =0;
     public int touchY =0;
-    public boolean flagA =true;
+    public boolean firstTouch =true;
     public boolean fingerdown =false;
     public Bitmap overlayBitmap;
 
@@ -260,13 +260,13 @@ public boolean onTouchEvent(MotionEvent event) {
             cpath1.moveTo(x, y);
 
             fingerdown =true;
-                flagA =true;
+                firstTouch =true;
                 invalidate();
                 return true;
 
 
         case MotionEvent.ACTION_MOVE:
-                if(flagA) {
+                if(firstTouch) {
                     touchX =  (int) xy[0];
 
 
@@ -285,11 +285,11 @@ public boolean onTouchEvent(MotionEvent event) {
                 cpath1.lineTo(x, y);
 
             cpath.lineTo(x, y);
-                if(flagA){
+                if(firstTouch){
 
                     touchX =  (int) xy[0];
                     touchY = (int) xy[1];
-                    flagA =false;
+                    firstTouch =false;
                 }
                 invalidate();
                 int newIndex =i+1;
