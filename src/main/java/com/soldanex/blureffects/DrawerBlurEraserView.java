@@ -75,7 +75,7 @@ public class DrawerBlurEraserView extends ImageView {
         this.strokePaint.setDither(true);
         this.strokePaint.setColor(Color.GREEN);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), 1));
+        this.strokePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), 1));
         this.erasePaint = new Paint();
         this.erasePaint.setAlpha(0);
         this.erasePaint.setColor(Color.TRANSPARENT);
@@ -84,7 +84,7 @@ public class DrawerBlurEraserView extends ImageView {
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
         this.erasePaint.setAntiAlias(true);
         this.erasePaint.setAntiAlias(true);
-        this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
+        this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.brushSize));
         // With CLEAR the paint's colour and alpha do not matter; every pixel under the stroke
         // becomes fully transparent.
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -130,7 +130,7 @@ public class DrawerBlurEraserView extends ImageView {
 
             for (int index = 0; index <= this.currentIndex + 1; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -159,7 +159,7 @@ public class DrawerBlurEraserView extends ImageView {
 
         for (int index = 0; remaining > 0; ++index) {
             this.strokePath = new Path(this.paths.get(index));
-            this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+            this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
             this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
             this.strokePath.reset();
             Log.i("testings", remaining + "  " + index + " " + this.strokeWidths.get(index));
@@ -192,7 +192,7 @@ public class DrawerBlurEraserView extends ImageView {
         } else if (this.currentIndex >= 0) {
             for (int index = 0; index <= this.currentIndex; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -221,7 +221,7 @@ public class DrawerBlurEraserView extends ImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.touching = true;
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.brushSize));
                 this.firstTouch = true;
                 this.strokePath = new Path();
                 this.strokePath.moveTo((float) this.eventX, (float) this.eventY);
