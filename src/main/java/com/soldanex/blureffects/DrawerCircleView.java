@@ -158,13 +158,13 @@ public class DrawerCircleView extends View {
                 distance = Math.sqrt((double) (downDx * downDx + downDy * downDy));
                 // This grabs the centre when the distance is under 25 + 10dp px: 35 px at density
                 // 1, 55 px at density 3. The centre also snaps to the touch.
-                if (!(distance >= (double) (ScreenUtils.dpToPx(this.context, 10) + 25))) {
+                if (!(distance >= ScreenUtils.dpToPx(this.context, 10) + 25)) {
                     this.centerX = (float) event.getX();
                     this.centerY = (float) event.getY();
                     this.movingCenter = true;
                     this.resizingInner = false;
                     this.movingRing = false;
-                } else if (!(distance <= (double) (this.innerRadius - ScreenUtils.dpToPx(this.context, 10))) && !(distance >= (double) (this.innerRadius + ScreenUtils.dpToPx(this.context, 10)))) {
+                } else if (!(distance <= this.innerRadius - ScreenUtils.dpToPx(this.context, 10)) && !(distance >= this.innerRadius + ScreenUtils.dpToPx(this.context, 10))) {
                     // Only a touch within 10dp of the inner ring resizes it; any other touch moves
                     // the outer ring.
                     this.movingCenter = false;
