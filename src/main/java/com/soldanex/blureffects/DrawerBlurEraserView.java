@@ -3,6 +3,7 @@ package com.soldanex.blureffects;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -72,19 +73,18 @@ public class DrawerBlurEraserView extends ImageView {
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
-        // -16711936 is 0xFF00FF00, opaque green, used for the brush outline circle.
-        this.strokePaint.setColor(-16711936);
+        this.strokePaint.setColor(Color.GREEN);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), 1));
+        this.strokePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), 1));
         this.erasePaint = new Paint();
         this.erasePaint.setAlpha(0);
-        this.erasePaint.setColor(0);
+        this.erasePaint.setColor(Color.TRANSPARENT);
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
         this.erasePaint.setAntiAlias(true);
         this.erasePaint.setAntiAlias(true);
-        this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
+        this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.brushSize));
         // With CLEAR the paint's colour and alpha do not matter; every pixel under the stroke
         // becomes fully transparent.
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -130,7 +130,7 @@ public class DrawerBlurEraserView extends ImageView {
 
             for (int index = 0; index <= this.currentIndex + 1; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -159,7 +159,7 @@ public class DrawerBlurEraserView extends ImageView {
 
         for (int index = 0; remaining > 0; ++index) {
             this.strokePath = new Path(this.paths.get(index));
-            this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+            this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
             this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
             this.strokePath.reset();
             Log.i("testings", remaining + "  " + index + " " + this.strokeWidths.get(index));
@@ -192,7 +192,7 @@ public class DrawerBlurEraserView extends ImageView {
         } else if (this.currentIndex >= 0) {
             for (int index = 0; index <= this.currentIndex; ++index) {
                 this.strokePath = new Path(this.paths.get(index));
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index).intValue()));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.strokeWidths.get(index)));
                 this.maskCanvas.drawPath(this.strokePath, this.erasePaint);
                 this.strokePath.reset();
             }
@@ -217,19 +217,18 @@ public class DrawerBlurEraserView extends ImageView {
         // to bitmap pixels; the outline circle stays in view pixels.
         this.eventX = (int) (event.getX() * this.maskBitmap.getWidth() / this.getWidth());
         this.eventY = (int) (event.getY() * this.maskBitmap.getHeight() / this.getHeight());
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are ignored but
-        // still consumed.
+        // Other actions are ignored but still consumed.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
-                this.erasePaint.setStrokeWidth((float) ScreenUtils.dpToPx(this.getContext(), this.brushSize));
+                this.erasePaint.setStrokeWidth(ScreenUtils.dpToPx(this.getContext(), this.brushSize));
                 this.firstTouch = true;
                 this.strokePath = new Path();
                 this.strokePath.moveTo((float) this.eventX, (float) this.eventY);
                 this.currentPath.moveTo((float) this.eventX, (float) this.eventY);
                 this.invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.currentPath.lineTo((float) this.eventX, (float) this.eventY);
                 this.strokePath.lineTo((float) this.eventX, (float) this.eventY);
                 if (this.firstTouch) {
@@ -250,7 +249,7 @@ public class DrawerBlurEraserView extends ImageView {
                 this.historySizes.add(this.currentIndex + 1);
                 this.trimHistory();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // firstTouch stays true through moves, so the outline circle follows the finger
                 // until the stroke ends.
                 if (this.firstTouch) {

@@ -33,7 +33,7 @@ public class DrawerEraserView extends ImageView {
      * Widths are stored in dp and converted to pixels each time a stroke is replayed.
      */
     public ArrayList<Integer> strokewidth = new ArrayList();
-    public int strokesize1=5;
+    public int strokeSize=5;
     public ArrayList<Path> paths = new ArrayList();
     /**
      * -1 means no stroke is applied.
@@ -43,7 +43,7 @@ public class DrawerEraserView extends ImageView {
     public Path cpath1 = new Path();
     public int touchX =0;
     public int touchY =0;
-    public boolean flagA =true;
+    public boolean firstTouch =true;
     public boolean fingerdown =false;
     public Bitmap overlayBitmap;
 
@@ -85,7 +85,7 @@ public class DrawerEraserView extends ImageView {
         paint.setAntiAlias(true);
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
+        paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokeSize));
 
         // CLEAR makes covered pixels fully transparent whatever the colour or alpha, so replaying
         // a stroke twice gives the same result.
@@ -169,18 +169,18 @@ public class DrawerEraserView extends ImageView {
         // stays put but the overlay is still reset.
         setImageBitmap(sourceBitmap);
         Log.e("undoChange", "" + i);
-        int cindex1 = i;
-        int lpos = 0;
-        while (cindex1 > 0) {
-            cpath = new Path(paths.get(lpos));
-            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(lpos)));
+        int remaining = i;
+        int index = 0;
+        while (remaining > 0) {
+            cpath = new Path(paths.get(index));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokewidth.get(index)));
             canvas.drawPath(cpath, paint);
 
             cpath.reset();
 
-            Log.i("testings", cindex1 + "  " + lpos + " " + strokewidth.get(lpos));
-            cindex1--;
-            lpos++;
+            Log.i("testings", remaining + "  " + index + " " + strokewidth.get(index));
+            remaining--;
+            index++;
         }
 
         if (i >= 0) {
@@ -206,7 +206,7 @@ public class DrawerEraserView extends ImageView {
     @Override
     public void onDraw(Canvas viewCanvas) {
         // While the finger is down only the live path is drawn, plus an outline circle at the
-        // touch point. strokesize1 / 2 is integer division, so a size of 5 gives a 2 dp radius.
+        // touch point. strokeSize / 2 is integer division, so a size of 5 gives a 2 dp radius.
         // The overlay is updated before it is drawn.
         if (fingerdown) {
             canvas.drawPath(cpath, paint);
@@ -221,7 +221,7 @@ public class DrawerEraserView extends ImageView {
         }
         super.onDraw(viewCanvas);
         if (fingerdown) {
-            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokesize1 / 2), pwhitefill);
+            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokeSize / 2), pwhitefill);
         }
     }
 
@@ -249,7 +249,7 @@ public boolean onTouchEvent(MotionEvent event) {
 
             // Replay leaves the paint at the width of the last replayed stroke, so the current
             // brush size is set back for the new stroke.
-            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokesize1));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), strokeSize));
                 touchX =  (int) xy[0];
                 touchY = (int) xy[1];
                 cpath = new Path();
@@ -260,13 +260,13 @@ public boolean onTouchEvent(MotionEvent event) {
             cpath1.moveTo(x, y);
 
             fingerdown =true;
-                flagA =true;
+                firstTouch =true;
                 invalidate();
                 return true;
 
 
         case MotionEvent.ACTION_MOVE:
-                if(flagA) {
+                if(firstTouch) {
                     touchX =  (int) xy[0];
 
 
@@ -285,11 +285,11 @@ public boolean onTouchEvent(MotionEvent event) {
                 cpath1.lineTo(x, y);
 
             cpath.lineTo(x, y);
-                if(flagA){
+                if(firstTouch){
 
                     touchX =  (int) xy[0];
                     touchY = (int) xy[1];
-                    flagA =false;
+                    firstTouch =false;
                 }
                 invalidate();
                 int newIndex =i+1;
@@ -297,7 +297,7 @@ public boolean onTouchEvent(MotionEvent event) {
                 // redo history that trimRedoHistory then removes. The list holds its own copy,
                 // which is why cpath can be reset.
                 paths.add(newIndex, new Path(cpath));
-                strokewidth.add(newIndex, strokesize1);
+                strokewidth.add(newIndex, strokeSize);
                 cpath.reset();
                 i++;
                 fingerdown =false;
@@ -331,16 +331,16 @@ public boolean onTouchEvent(MotionEvent event) {
 
 
 
-    public void setBrushConfig( Bitmap config, ImageView ivcanvas,float scale ,int strokeSize, int previewSize  ,boolean settrge) {
+    public void setBrushConfig( Bitmap bitmap, ImageView target,float scale ,int strokeSize, int previewSize  ,boolean setBitmap) {
 
-        // config is read here even when settrge is false, so it must not be null.
-        Log.e("width now 1", config.getWidth() + " ," + config.getHeight());
+        // bitmap is read here even when setBitmap is false, so it must not be null.
+        Log.e("width now 1", bitmap.getWidth() + " ," + bitmap.getHeight());
 
         this.scale =scale;
-        this.strokesize1 = strokeSize;
+        this.strokeSize = strokeSize;
         this.previewsize = previewSize;
-        if(settrge) {
-           setImageBitmap(config);
+        if(setBitmap) {
+           setImageBitmap(bitmap);
         }
         invalidate();
 
