@@ -32,28 +32,28 @@ import com.google.android.gms.ads.AdView;
 import com.soldanex.blurcamera.R;
 
 import unnamed.BlurEngine;
+import unnamed.BlurEraserRedoRunnable;
 import unnamed.BlurEraserUndoListener;
+import unnamed.BlurEraserUndoRunnable;
 import unnamed.BlurProcessor;
 import unnamed.BlurUtils;
 import unnamed.BoxFilter;
+import unnamed.CutBlurRedoRunnable;
 import unnamed.CutBlurUndoListener;
+import unnamed.CutBlurUndoRunnable;
 import unnamed.EffectsDialogClickListener;
+import unnamed.EraserRedoRunnable;
+import unnamed.EraserUndoRunnable;
 import unnamed.FacebookAdListener;
 import unnamed.GlassFilter;
 import unnamed.InterstitialListener;
 import unnamed.LineBlurUtils;
 import unnamed.NoClickListener;
 import unnamed.PixelFilter;
-import unnamed.RedoRunnable;
-import unnamed.RedoRunnable1;
-import unnamed.RedoRunnable2;
 import unnamed.SaveDismissListener;
 import unnamed.SaveRunnable;
 import unnamed.ScreenUtils;
 import unnamed.UndoRedoUpdater;
-import unnamed.UndoRunnable;
-import unnamed.UndoRunnable1;
-import unnamed.UndoRunnable2;
 import unnamed.YesClickListener;
 
 public class EffectsActivity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -634,37 +634,37 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 // posts to the UI thread.
                 ProgressDialog redo = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 redo.setCancelable(false);
-                Thread redoThread = new Thread(new RedoRunnable(this, redo));
+                Thread redoThread = new Thread(new EraserRedoRunnable(this, redo));
                 redoThread.start();
                 return;
             case R.id.redo1:
                 ProgressDialog redo1 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 redo1.setCancelable(false);
-                Thread blurRedoThread = new Thread(new RedoRunnable1(this, redo1));
+                Thread blurRedoThread = new Thread(new BlurEraserRedoRunnable(this, redo1));
                 blurRedoThread.start();
                 return;
             case R.id.redo2:
                 ProgressDialog redo2 = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
                 redo2.setCancelable(false);
-                Thread cutRedoThread = new Thread(new RedoRunnable2(this, redo2));
+                Thread cutRedoThread = new Thread(new CutBlurRedoRunnable(this, redo2));
                 cutRedoThread.start();
                 return;
             case R.id.undo:
                 ProgressDialog undo = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo.setCancelable(false);
-                Thread undoThread = new Thread(new UndoRunnable(this, undo));
+                Thread undoThread = new Thread(new EraserUndoRunnable(this, undo));
                 undoThread.start();
                 return;
             case R.id.undo1:
                 ProgressDialog undo1 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo1.setCancelable(false);
-                Thread blurUndoThread = new Thread(new UndoRunnable1(this, undo1));
+                Thread blurUndoThread = new Thread(new BlurEraserUndoRunnable(this, undo1));
                 blurUndoThread.start();
                 return;
             case R.id.undo2:
                 ProgressDialog undo2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo2.setCancelable(false);
-                Thread cutUndoThread = new Thread(new UndoRunnable2(this, undo2));
+                Thread cutUndoThread = new Thread(new CutBlurUndoRunnable(this, undo2));
                 cutUndoThread.start();
                 return;
 

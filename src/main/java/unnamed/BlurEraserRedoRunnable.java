@@ -5,16 +5,16 @@ import android.app.ProgressDialog;
 import com.soldanex.blureffects.EffectsActivity;
 
 /**
- * Undoes the last stroke of the point-blur eraser.
+ * Redoes the next stroke of the point-blur eraser.
  */
-public class UndoRunnable1 extends UndoRedoStep {
-    public UndoRunnable1(EffectsActivity activity, ProgressDialog dialog) {
+public class BlurEraserRedoRunnable extends UndoRedoStep {
+    public BlurEraserRedoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 
     @Override
     public void step() {
-        activity.blurEraserView.undo();
+        activity.blurEraserView.redo();
         activity.blurEraserView.invalidate();
     }
 }

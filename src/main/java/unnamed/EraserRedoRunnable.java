@@ -7,8 +7,8 @@ import com.soldanex.blureffects.EffectsActivity;
 /**
  * Redoes the next stroke of the point-focus eraser.
  */
-public class RedoRunnable extends UndoRedoStep {
-    public RedoRunnable(EffectsActivity activity, ProgressDialog dialog) {
+public class EraserRedoRunnable extends UndoRedoStep {
+    public EraserRedoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 

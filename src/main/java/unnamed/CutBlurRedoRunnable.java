@@ -7,8 +7,8 @@ import com.soldanex.blureffects.EffectsActivity;
 /**
  * Redoes the next step of the freestyle cut.
  */
-public class RedoRunnable2 extends UndoRedoStep {
-    public RedoRunnable2(EffectsActivity activity, ProgressDialog dialog) {
+public class CutBlurRedoRunnable extends UndoRedoStep {
+    public CutBlurRedoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 

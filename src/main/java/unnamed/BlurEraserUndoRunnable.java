@@ -5,16 +5,16 @@ import android.app.ProgressDialog;
 import com.soldanex.blureffects.EffectsActivity;
 
 /**
- * Redoes the next stroke of the point-blur eraser.
+ * Undoes the last stroke of the point-blur eraser.
  */
-public class RedoRunnable1 extends UndoRedoStep {
-    public RedoRunnable1(EffectsActivity activity, ProgressDialog dialog) {
+public class BlurEraserUndoRunnable extends UndoRedoStep {
+    public BlurEraserUndoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 
     @Override
     public void step() {
-        activity.blurEraserView.redo();
+        activity.blurEraserView.undo();
         activity.blurEraserView.invalidate();
     }
 }

@@ -7,8 +7,8 @@ import com.soldanex.blureffects.EffectsActivity;
 /**
  * Undoes the last step of the freestyle cut.
  */
-public class UndoRunnable2 extends UndoRedoStep {
-    public UndoRunnable2(EffectsActivity activity, ProgressDialog dialog) {
+public class CutBlurUndoRunnable extends UndoRedoStep {
+    public CutBlurUndoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 

@@ -7,8 +7,8 @@ import com.soldanex.blureffects.EffectsActivity;
 /**
  * Undoes the last stroke of the point-focus eraser.
  */
-public class UndoRunnable extends UndoRedoStep {
-    public UndoRunnable(EffectsActivity activity, ProgressDialog dialog) {
+public class EraserUndoRunnable extends UndoRedoStep {
+    public EraserUndoRunnable(EffectsActivity activity, ProgressDialog dialog) {
         super(activity, dialog);
     }
 
