@@ -1499,33 +1499,28 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Passes the eraser tool's undo and redo state to the buttons without a number suffix. z is
-     * passed on as the enabled flag and i as the value shown in the text view.
+     * Passes the eraser tool's undo and redo state to the buttons without a number suffix.
      */
     class EraserUndoListener implements DrawerEraserView.UndoRedoListener {
         EraserUndoListener() {
         }
 
         @Override
-        public void onUndoStateChanged(boolean z, int i) {
-            if (z) {
-                EffectsActivity effectsActivity = EffectsActivity.this;
-                effectsActivity.updateUndoRedoState(effectsActivity.undoText, i, EffectsActivity.this.undoButton, R.drawable.undo, z);
+        public void onUndoStateChanged(boolean enabled, int count) {
+            if (enabled) {
+                updateUndoRedoState(undoText, count, undoButton, R.drawable.undo, enabled);
                 return;
             }
-            EffectsActivity effectsActivity2 = EffectsActivity.this;
-            effectsActivity2.updateUndoRedoState(effectsActivity2.undoText, i, EffectsActivity.this.undoButton, R.drawable.undo, z);
+            updateUndoRedoState(undoText, count, undoButton, R.drawable.undo, enabled);
         }
 
         @Override
-        public void onRedoStateChanged(boolean z, int i) {
-            if (z) {
-                EffectsActivity effectsActivity = EffectsActivity.this;
-                effectsActivity.updateUndoRedoState(effectsActivity.redoText, i, EffectsActivity.this.redoButton, R.drawable.redo, z);
+        public void onRedoStateChanged(boolean enabled, int count) {
+            if (enabled) {
+                updateUndoRedoState(redoText, count, redoButton, R.drawable.redo, enabled);
                 return;
             }
-            EffectsActivity effectsActivity2 = EffectsActivity.this;
-            effectsActivity2.updateUndoRedoState(effectsActivity2.redoText, i, EffectsActivity.this.redoButton, R.drawable.redo, z);
+            updateUndoRedoState(redoText, count, redoButton, R.drawable.redo, enabled);
         }
     }
 
