@@ -1507,19 +1507,11 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
         @Override
         public void onUndoStateChanged(boolean enabled, int count) {
-            if (enabled) {
-                updateUndoRedoState(undoText, count, undoButton, R.drawable.undo, enabled);
-                return;
-            }
             updateUndoRedoState(undoText, count, undoButton, R.drawable.undo, enabled);
         }
 
         @Override
         public void onRedoStateChanged(boolean enabled, int count) {
-            if (enabled) {
-                updateUndoRedoState(redoText, count, redoButton, R.drawable.redo, enabled);
-                return;
-            }
             updateUndoRedoState(redoText, count, redoButton, R.drawable.redo, enabled);
         }
     }
