@@ -757,7 +757,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_add_overlays);
+        setContentView(R.layout.activity_add_overlays);
 
         googleAdView = (AdView) findViewById(R.id.adView);
         initBannerAd();
@@ -769,7 +769,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         backButton.setOnClickListener(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        screenWidth = (float) dm.widthPixels;
+        screenWidth = dm.widthPixels;
         // Every scaleToFit call in this class fits into screenWidth x canvasHeight. canvasHeight
         // is the screen height less 111 dp converted by ScreenUtils.dpToPx.
         canvasHeight = (float) dm.heightPixels - ScreenUtils.dpToPx(this, 111);
@@ -860,8 +860,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         // once BlurLoadTask finishes.
         circleView.configure(brushWidth, workingBitmap, overlayImageView, blurSize, screenWidth);
         rectView.configureMask(brushWidth, workingBitmap, overlayImageView, blurSize, screenWidth);
-        eraserView.setBrushConfig(workingBitmap, overlayImageView, (float) blurSize, eraserClearSeekBar.getProgress(), eraserMaskSeekBar.getProgress(), true);
-        blurEraserView.configure(workingBitmap, overlayImageView, (float) blurSize, eraserClearSeekBar.getProgress(), blurMaskSeekBar.getProgress(), false);
+        eraserView.setBrushConfig(workingBitmap, overlayImageView, blurSize, eraserClearSeekBar.getProgress(), eraserMaskSeekBar.getProgress(), true);
+        blurEraserView.configure(workingBitmap, overlayImageView, blurSize, eraserClearSeekBar.getProgress(), blurMaskSeekBar.getProgress(), false);
 
         // These cut view settings (cut off, mode 3, radius 20, offset 0) are repeated in
         // onPostExecute, so keep both places in step.
@@ -879,8 +879,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         // starts BlurLoadTask, whose onPostExecute uses the drawing views found above.
         initToolViews();
         highlightToolTab(R.id.layCircle);
-        ((RelativeLayout) findViewById(R.id.lay_cutInside)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_cutOutside)).setOnClickListener(this);
+        findViewById(R.id.lay_cutInside).setOnClickListener(this);
+        findViewById(R.id.lay_cutOutside).setOnClickListener(this);
     }
 
     /**
@@ -1134,19 +1134,19 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         seekBarLayouts[3] = findViewById(R.id.seek_box);
         seekBarLayouts[4] = findViewById(R.id.seek_pixcel);
         /*tools layout click listeners*/
-        ((RelativeLayout) this.findViewById(R.id.layCircle)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layRect)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layErase)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layBlurErase)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layBlurType)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layCute)).setOnClickListener(this);
+        this.findViewById(R.id.layCircle).setOnClickListener(this);
+        this.findViewById(R.id.layRect).setOnClickListener(this);
+        this.findViewById(R.id.layErase).setOnClickListener(this);
+        this.findViewById(R.id.layBlurErase).setOnClickListener(this);
+        this.findViewById(R.id.layBlurType).setOnClickListener(this);
+        this.findViewById(R.id.layCute).setOnClickListener(this);
         /*tools layout references for highlight state*/
-        this.toolLayouts[0] = (RelativeLayout) this.findViewById(R.id.layCircle);
-        this.toolLayouts[1] = (RelativeLayout) this.findViewById(R.id.layRect);
-        this.toolLayouts[2] = (RelativeLayout) this.findViewById(R.id.layErase);
-        this.toolLayouts[3] = (RelativeLayout) this.findViewById(R.id.layBlurErase);
-        this.toolLayouts[4] = (RelativeLayout) this.findViewById(R.id.layBlurType);
-        this.toolLayouts[5] = (RelativeLayout) this.findViewById(R.id.layCute);
+        this.toolLayouts[0] = this.findViewById(R.id.layCircle);
+        this.toolLayouts[1] = this.findViewById(R.id.layRect);
+        this.toolLayouts[2] = this.findViewById(R.id.layErase);
+        this.toolLayouts[3] = this.findViewById(R.id.layBlurErase);
+        this.toolLayouts[4] = this.findViewById(R.id.layBlurType);
+        this.toolLayouts[5] = this.findViewById(R.id.layCute);
         /*tool labels*/
         this.toolLabels[0] = (TextView) this.findViewById(R.id.txtCir);
         this.toolLabels[1] = (TextView) this.findViewById(R.id.txtLinr);
@@ -1227,7 +1227,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         }
         /*initialization*/
         if (needsBlurLoad) {
-            ((EffectsActivity.BlurLoadTask) new EffectsActivity.BlurLoadTask()).execute(new String[]{""});
+            new EffectsActivity.BlurLoadTask().execute(new String[]{""});
             // Stays false until onPostExecute sets it back, so another call while the task runs
             // does not start a second one.
             needsBlurLoad = false;
