@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -753,10 +754,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         // requestWindowFeature must come before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_overlays);
 
         googleAdView = (AdView) findViewById(R.id.adView);
@@ -1203,10 +1203,10 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         pixelSeek.setOnSeekBarChangeListener(this);
         /*shared preferences*/
         final String PREFS_NAME = "MY_PREFS_NAME";
-        // Mode 0 is Context.MODE_PRIVATE. The editor and the reader use the same preferences file,
+        // The editor and the reader use the same preferences file,
         // so committed values are seen by prefs.
-        prefsEditor = this.getSharedPreferences(PREFS_NAME, 0).edit();
-        prefs = this.getSharedPreferences(PREFS_NAME, 0);
+        prefsEditor = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
+        prefs = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         /*filter type selection*/
         if (prefs.getString("line", "").equals("yes")) {
             selectBlurType(R.id.imag_blur_line);
@@ -1284,17 +1284,17 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Highlights the matching button and shows only its seek bar; 0 is View.VISIBLE and 8 is
-     * View.GONE. An id that matches no button hides all five bars.
+     * Highlights the matching button and shows only its seek bar.
+     * An id that matches no button hides all five bars.
      */
     public void selectBlurType(int selectedId) {
         for (int index = 0; index < blurTypeButtons.length; index++) {
             if (blurTypeButtons[index].getId() == selectedId) {
                 this.blurTypeButtons[index].setBackgroundResource(R.drawable.colorimg);
-                seekBarLayouts[index].setVisibility(0);
+                seekBarLayouts[index].setVisibility(View.VISIBLE);
             } else {
                 this.blurTypeButtons[index].setBackgroundResource(R.drawable.trans);
-                seekBarLayouts[index].setVisibility(8);
+                seekBarLayouts[index].setVisibility(View.GONE);
             }
         }
     }
@@ -1480,7 +1480,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
     /**
      * Posted from onCreate. Sizes complete_image to the fitted source and makes the base and
-     * overlay images visible; 0 is View.VISIBLE.
+     * overlay images visible.
      */
     class ImageLayoutRunnable implements Runnable {
         ImageLayoutRunnable() {
@@ -1493,8 +1493,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             EffectsActivity.this.completeImageLayout.getLayoutParams().height = EffectsActivity.this.sourceBitmap.getHeight();
             EffectsActivity.this.completeImageLayout.requestLayout();
             EffectsActivity.this.completeImageLayout.postInvalidate();
-            EffectsActivity.this.baseImageView.setVisibility(0);
-            EffectsActivity.this.overlayImageView.setVisibility(0);
+            EffectsActivity.this.baseImageView.setVisibility(View.VISIBLE);
+            EffectsActivity.this.overlayImageView.setVisibility(View.VISIBLE);
         }
     }
 
