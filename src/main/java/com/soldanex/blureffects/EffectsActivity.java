@@ -852,9 +852,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
         overlayImageView.setImageBitmap(workingBitmap);
         baseImageView.setImageBitmap(sourceBitmap);
-        float halfHeight = workingBitmap.getHeight() / 2;
-        float otherHalfHeight = workingBitmap.getHeight() / 2;
-        int heightOrder = halfHeight > otherHalfHeight ? 1 : halfHeight == otherHalfHeight ? 0 : -1;
 
         // First setup with the unblurred picture. onPostExecute repeats it with the blurred one
         // once BlurLoadTask finishes.
@@ -969,7 +966,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        seekBar.getId();
     }
 
     /**
@@ -1438,9 +1434,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             this.pd.dismiss();
             EffectsActivity.this.workingBitmap = ScreenUtils.scaleToFit(bitmap, (int) EffectsActivity.this.screenWidth, (int) EffectsActivity.this.canvasHeight);
             Log.e("width now 2", "" + EffectsActivity.this.workingBitmap.getWidth() + " ," + EffectsActivity.this.workingBitmap.getHeight());
-            float halfHeight = EffectsActivity.this.workingBitmap.getHeight() / 2;
-            float otherHalfHeight = EffectsActivity.this.workingBitmap.getHeight() / 2;
-            int heightOrder = halfHeight > otherHalfHeight ? 1 : halfHeight == otherHalfHeight ? 0 : -1;
             EffectsActivity.this.completeImageLayout.getLayoutParams().width = EffectsActivity.this.workingBitmap.getWidth();
             EffectsActivity.this.completeImageLayout.getLayoutParams().height = EffectsActivity.this.workingBitmap.getHeight();
             EffectsActivity.this.completeImageLayout.requestLayout();
