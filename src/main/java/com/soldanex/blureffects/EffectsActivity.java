@@ -1448,21 +1448,19 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             // Allows initToolViews to start the task again if it is called another time.
             EffectsActivity.this.needsBlurLoad = true;
             EffectsActivity.this.blurEraserView.setImageBitmap(EffectsActivity.this.sourceBitmap);
-            for (int i = 0; i < 1; i++) {
-                // Same setup as in onCreate, now with the blurred workingBitmap. The cut view
-                // keeps sourceBitmap as its image, as does blurEraserView through setImageBitmap
-                // above.
-                EffectsActivity.this.circleView.configure(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
-                EffectsActivity.this.rectView.configureMask(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
-                EffectsActivity.this.eraserView.setBrushConfig(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.eraserClearSeekBar.getProgress(), EffectsActivity.this.eraserMaskSeekBar.getProgress(), true);
-                EffectsActivity.this.blurEraserView.configure(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.blurClearSeekBar.getProgress(), EffectsActivity.this.blurMaskSeekBar.getProgress(), false);
-                EffectsActivity.this.cutBlurView.setImageBitmap(EffectsActivity.this.sourceBitmap);
-                EffectsActivity.this.cutBlurView.setCutEnabled(false);
-                EffectsActivity.this.cutBlurView.setMODE(3);
-                EffectsActivity.this.cutBlurView.setRadius(20);
-                EffectsActivity.this.cutBlurView.setOffset(0);
-                EffectsActivity.this.cutBlurView.invalidate();
-            }
+            // Same setup as in onCreate, now with the blurred workingBitmap. The cut view
+            // keeps sourceBitmap as its image, as does blurEraserView through setImageBitmap
+            // above.
+            EffectsActivity.this.circleView.configure(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
+            EffectsActivity.this.rectView.configureMask(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
+            EffectsActivity.this.eraserView.setBrushConfig(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.eraserClearSeekBar.getProgress(), EffectsActivity.this.eraserMaskSeekBar.getProgress(), true);
+            EffectsActivity.this.blurEraserView.configure(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.blurClearSeekBar.getProgress(), EffectsActivity.this.blurMaskSeekBar.getProgress(), false);
+            EffectsActivity.this.cutBlurView.setImageBitmap(EffectsActivity.this.sourceBitmap);
+            EffectsActivity.this.cutBlurView.setCutEnabled(false);
+            EffectsActivity.this.cutBlurView.setMODE(3);
+            EffectsActivity.this.cutBlurView.setRadius(20);
+            EffectsActivity.this.cutBlurView.setOffset(0);
+            EffectsActivity.this.cutBlurView.invalidate();
             EffectsActivity.this.circleView.invalidate();
             EffectsActivity.this.blurEraserView.invalidate();
             EffectsActivity.this.rectView.invalidate();
