@@ -30,7 +30,7 @@ public class EffectsDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View i) {
+    public void onClick(View view) {
         // The "saveCheck" key only cancels the shake animation and writes no preferences. Any
         // other key stores the checked boxes.
         if (key.equals("saveCheck")) {

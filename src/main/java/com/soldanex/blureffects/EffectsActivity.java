@@ -915,37 +915,37 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
      * through to default.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.clear_seek:
-                if (i != 0) {
-                    eraserView.strokesize1 = i;
+                if (progress != 0) {
+                    eraserView.strokesize1 = progress;
                     eraserView.invalidate();
                 }
 
                 break;
             case R.id.clear_seek1:
-                if (i != 0) {
-                    blurEraserView.brushSize = i;
+                if (progress != 0) {
+                    blurEraserView.brushSize = progress;
                     blurEraserView.invalidate();
                 }
                 break;
             case R.id.mask_seek1:
                 break;
             case R.id.seek_box:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_gausian:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_line:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_motion:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_pixcel:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             default:
                 break;
@@ -1319,26 +1319,26 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Alpha seek bars run 0..254, so baseAlpha + i spans 1..255. At the starting 254 the layer is
-     * fully opaque, and at 0 it stays at 1. In the Erase tool the overlay is hidden and the value
-     * goes to eraserView instead. Any other currentTool value changes nothing.
+     * Alpha seek bars run 0..254, so baseAlpha + progress spans 1..255. At the starting 254 the
+     * layer is fully opaque, and at 0 it stays at 1. In the Erase tool the overlay is hidden and
+     * the value goes to eraserView instead. Any other currentTool value changes nothing.
      */
-    public final void setToolAlpha(int i) {
+    public final void setToolAlpha(int progress) {
         if (currentTool.equals("Erase")) {
             overlayImageView.setVisibility(View.GONE);
-            eraserView.setAlpha(baseAlpha + i);
+            eraserView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("BlurErase")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("circle")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("Ract")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("cutePasteErase")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         }
     }
 
