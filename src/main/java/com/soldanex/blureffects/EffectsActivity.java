@@ -973,7 +973,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
      * the single checkbox shown; "saveCheck" shows no checkbox. EffectsDialogClickListener
      * receives the key, every checkbox and the dialog.
      */
-    public void showTutorialDialog(String str) {
+    public void showTutorialDialog(String key) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.tutorial_dialog);
@@ -999,8 +999,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
         ok_btn.setTypeface(Typeface.DEFAULT);
 
-        Log.e("str", "" + str);
-        if (str.equals("circle")) {
+        Log.e("str", "" + key);
+        if (key.equals("circle")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog2));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("ract")) {
+        } else if (key.equals("ract")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog2));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1016,7 +1016,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("pfocus")) {
+        } else if (key.equals("pfocus")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog4));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1024,7 +1024,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.VISIBLE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("pblur")) {
+        } else if (key.equals("pblur")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog5));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1032,7 +1032,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.VISIBLE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("cut")) {
+        } else if (key.equals("cut")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog1));
             ckBoxCutName.setVisibility(View.VISIBLE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1040,7 +1040,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("blurtype")) {
+        } else if (key.equals("blurtype")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog6));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1048,7 +1048,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.VISIBLE);
-        } else if (str.equals("saveCheck")) {
+        } else if (key.equals("saveCheck")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog7));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1057,7 +1057,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
         }
-        ok_btn.setOnClickListener(new EffectsDialogClickListener(this, str, ckBoxCutName, ckBoxcircle, ckBoxRact, ckBoxPfocus, ckBoxPblur, ckBoxBlurType, dialog));
+        ok_btn.setOnClickListener(new EffectsDialogClickListener(this, key, ckBoxCutName, ckBoxcircle, ckBoxRact, ckBoxPfocus, ckBoxPblur, ckBoxBlurType, dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         dialog.show();
     }
