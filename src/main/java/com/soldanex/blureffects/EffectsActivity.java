@@ -1223,7 +1223,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         }
         /*initialization*/
         if (needsBlurLoad) {
-            new EffectsActivity.BlurLoadTask().execute(new String[]{""});
+            new EffectsActivity.BlurLoadTask().execute("");
             // Stays false until onPostExecute sets it back, so another call while the task runs
             // does not start a second one.
             needsBlurLoad = false;
