@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -32,28 +33,28 @@ import com.google.android.gms.ads.AdView;
 import com.soldanex.blurcamera.R;
 
 import unnamed.BlurEngine;
+import unnamed.BlurEraserRedoRunnable;
 import unnamed.BlurEraserUndoListener;
+import unnamed.BlurEraserUndoRunnable;
 import unnamed.BlurProcessor;
 import unnamed.BlurUtils;
 import unnamed.BoxFilter;
+import unnamed.CutBlurRedoRunnable;
 import unnamed.CutBlurUndoListener;
+import unnamed.CutBlurUndoRunnable;
 import unnamed.EffectsDialogClickListener;
+import unnamed.EraserRedoRunnable;
+import unnamed.EraserUndoRunnable;
 import unnamed.FacebookAdListener;
 import unnamed.GlassFilter;
 import unnamed.InterstitialListener;
 import unnamed.LineBlurUtils;
 import unnamed.NoClickListener;
 import unnamed.PixelFilter;
-import unnamed.RedoRunnable;
-import unnamed.RedoRunnable1;
-import unnamed.RedoRunnable2;
 import unnamed.SaveDismissListener;
 import unnamed.SaveRunnable;
 import unnamed.ScreenUtils;
 import unnamed.UndoRedoUpdater;
-import unnamed.UndoRunnable;
-import unnamed.UndoRunnable1;
-import unnamed.UndoRunnable2;
 import unnamed.YesClickListener;
 
 public class EffectsActivity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -634,37 +635,37 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 // posts to the UI thread.
                 ProgressDialog redo = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 redo.setCancelable(false);
-                Thread redoThread = new Thread(new RedoRunnable(this, redo));
+                Thread redoThread = new Thread(new EraserRedoRunnable(this, redo));
                 redoThread.start();
                 return;
             case R.id.redo1:
                 ProgressDialog redo1 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 redo1.setCancelable(false);
-                Thread blurRedoThread = new Thread(new RedoRunnable1(this, redo1));
+                Thread blurRedoThread = new Thread(new BlurEraserRedoRunnable(this, redo1));
                 blurRedoThread.start();
                 return;
             case R.id.redo2:
                 ProgressDialog redo2 = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
                 redo2.setCancelable(false);
-                Thread cutRedoThread = new Thread(new RedoRunnable2(this, redo2));
+                Thread cutRedoThread = new Thread(new CutBlurRedoRunnable(this, redo2));
                 cutRedoThread.start();
                 return;
             case R.id.undo:
                 ProgressDialog undo = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo.setCancelable(false);
-                Thread undoThread = new Thread(new UndoRunnable(this, undo));
+                Thread undoThread = new Thread(new EraserUndoRunnable(this, undo));
                 undoThread.start();
                 return;
             case R.id.undo1:
                 ProgressDialog undo1 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo1.setCancelable(false);
-                Thread blurUndoThread = new Thread(new UndoRunnable1(this, undo1));
+                Thread blurUndoThread = new Thread(new BlurEraserUndoRunnable(this, undo1));
                 blurUndoThread.start();
                 return;
             case R.id.undo2:
                 ProgressDialog undo2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 undo2.setCancelable(false);
-                Thread cutUndoThread = new Thread(new UndoRunnable2(this, undo2));
+                Thread cutUndoThread = new Thread(new CutBlurUndoRunnable(this, undo2));
                 cutUndoThread.start();
                 return;
 
@@ -753,11 +754,10 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         // requestWindowFeature must come before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_add_overlays);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_add_overlays);
 
         googleAdView = (AdView) findViewById(R.id.adView);
         initBannerAd();
@@ -769,7 +769,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         backButton.setOnClickListener(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        screenWidth = (float) dm.widthPixels;
+        screenWidth = dm.widthPixels;
         // Every scaleToFit call in this class fits into screenWidth x canvasHeight. canvasHeight
         // is the screen height less 111 dp converted by ScreenUtils.dpToPx.
         canvasHeight = (float) dm.heightPixels - ScreenUtils.dpToPx(this, 111);
@@ -852,16 +852,13 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
         overlayImageView.setImageBitmap(workingBitmap);
         baseImageView.setImageBitmap(sourceBitmap);
-        float halfHeight = workingBitmap.getHeight() / 2;
-        float otherHalfHeight = workingBitmap.getHeight() / 2;
-        int heightOrder = halfHeight > otherHalfHeight ? 1 : halfHeight == otherHalfHeight ? 0 : -1;
 
         // First setup with the unblurred picture. onPostExecute repeats it with the blurred one
         // once BlurLoadTask finishes.
         circleView.configure(brushWidth, workingBitmap, overlayImageView, blurSize, screenWidth);
         rectView.configureMask(brushWidth, workingBitmap, overlayImageView, blurSize, screenWidth);
-        eraserView.setBrushConfig(workingBitmap, overlayImageView, (float) blurSize, eraserClearSeekBar.getProgress(), eraserMaskSeekBar.getProgress(), true);
-        blurEraserView.configure(workingBitmap, overlayImageView, (float) blurSize, eraserClearSeekBar.getProgress(), blurMaskSeekBar.getProgress(), false);
+        eraserView.setBrushConfig(workingBitmap, overlayImageView, blurSize, eraserClearSeekBar.getProgress(), eraserMaskSeekBar.getProgress(), true);
+        blurEraserView.configure(workingBitmap, overlayImageView, blurSize, eraserClearSeekBar.getProgress(), blurMaskSeekBar.getProgress(), false);
 
         // These cut view settings (cut off, mode 3, radius 20, offset 0) are repeated in
         // onPostExecute, so keep both places in step.
@@ -879,8 +876,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         // starts BlurLoadTask, whose onPostExecute uses the drawing views found above.
         initToolViews();
         highlightToolTab(R.id.layCircle);
-        ((RelativeLayout) findViewById(R.id.lay_cutInside)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_cutOutside)).setOnClickListener(this);
+        findViewById(R.id.lay_cutInside).setOnClickListener(this);
+        findViewById(R.id.lay_cutOutside).setOnClickListener(this);
     }
 
     /**
@@ -918,37 +915,37 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
      * through to default.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.clear_seek:
-                if (i != 0) {
-                    eraserView.strokeSize = i;
+                if (progress != 0) {
+                    eraserView.strokeSize = progress;
                     eraserView.invalidate();
                 }
 
                 break;
             case R.id.clear_seek1:
-                if (i != 0) {
-                    blurEraserView.brushSize = i;
+                if (progress != 0) {
+                    blurEraserView.brushSize = progress;
                     blurEraserView.invalidate();
                 }
                 break;
             case R.id.mask_seek1:
                 break;
             case R.id.seek_box:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_gausian:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_line:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_motion:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             case R.id.seek_pixcel:
-                setToolAlpha(i);
+                setToolAlpha(progress);
                 break;
             default:
                 break;
@@ -969,7 +966,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        seekBar.getId();
     }
 
     /**
@@ -977,7 +973,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
      * the single checkbox shown; "saveCheck" shows no checkbox. EffectsDialogClickListener
      * receives the key, every checkbox and the dialog.
      */
-    public void showTutorialDialog(String str) {
+    public void showTutorialDialog(String key) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.tutorial_dialog);
@@ -1003,8 +999,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
         ok_btn.setTypeface(Typeface.DEFAULT);
 
-        Log.e("str", "" + str);
-        if (str.equals("circle")) {
+        Log.e("str", "" + key);
+        if (key.equals("circle")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog2));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.VISIBLE);
@@ -1012,7 +1008,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("ract")) {
+        } else if (key.equals("ract")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog2));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1020,7 +1016,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("pfocus")) {
+        } else if (key.equals("pfocus")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog4));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1028,7 +1024,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.VISIBLE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("pblur")) {
+        } else if (key.equals("pblur")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog5));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1036,7 +1032,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.VISIBLE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("cut")) {
+        } else if (key.equals("cut")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog1));
             ckBoxCutName.setVisibility(View.VISIBLE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1044,7 +1040,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
-        } else if (str.equals("blurtype")) {
+        } else if (key.equals("blurtype")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog6));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1052,7 +1048,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPfocus.setVisibility(View.GONE);
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.VISIBLE);
-        } else if (str.equals("saveCheck")) {
+        } else if (key.equals("saveCheck")) {
             txt.setText(getResources().getString(R.string.txt_txtDialog7));
             ckBoxCutName.setVisibility(View.GONE);
             ckBoxcircle.setVisibility(View.GONE);
@@ -1061,7 +1057,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             ckBoxPblur.setVisibility(View.GONE);
             ckBoxBlurType.setVisibility(View.GONE);
         }
-        ok_btn.setOnClickListener(new EffectsDialogClickListener(this, str, ckBoxCutName, ckBoxcircle, ckBoxRact, ckBoxPfocus, ckBoxPblur, ckBoxBlurType, dialog));
+        ok_btn.setOnClickListener(new EffectsDialogClickListener(this, key, ckBoxCutName, ckBoxcircle, ckBoxRact, ckBoxPfocus, ckBoxPblur, ckBoxBlurType, dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         dialog.show();
     }
@@ -1134,19 +1130,19 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         seekBarLayouts[3] = findViewById(R.id.seek_box);
         seekBarLayouts[4] = findViewById(R.id.seek_pixcel);
         /*tools layout click listeners*/
-        ((RelativeLayout) this.findViewById(R.id.layCircle)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layRect)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layErase)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layBlurErase)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layBlurType)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.layCute)).setOnClickListener(this);
+        this.findViewById(R.id.layCircle).setOnClickListener(this);
+        this.findViewById(R.id.layRect).setOnClickListener(this);
+        this.findViewById(R.id.layErase).setOnClickListener(this);
+        this.findViewById(R.id.layBlurErase).setOnClickListener(this);
+        this.findViewById(R.id.layBlurType).setOnClickListener(this);
+        this.findViewById(R.id.layCute).setOnClickListener(this);
         /*tools layout references for highlight state*/
-        this.toolLayouts[0] = (RelativeLayout) this.findViewById(R.id.layCircle);
-        this.toolLayouts[1] = (RelativeLayout) this.findViewById(R.id.layRect);
-        this.toolLayouts[2] = (RelativeLayout) this.findViewById(R.id.layErase);
-        this.toolLayouts[3] = (RelativeLayout) this.findViewById(R.id.layBlurErase);
-        this.toolLayouts[4] = (RelativeLayout) this.findViewById(R.id.layBlurType);
-        this.toolLayouts[5] = (RelativeLayout) this.findViewById(R.id.layCute);
+        this.toolLayouts[0] = this.findViewById(R.id.layCircle);
+        this.toolLayouts[1] = this.findViewById(R.id.layRect);
+        this.toolLayouts[2] = this.findViewById(R.id.layErase);
+        this.toolLayouts[3] = this.findViewById(R.id.layBlurErase);
+        this.toolLayouts[4] = this.findViewById(R.id.layBlurType);
+        this.toolLayouts[5] = this.findViewById(R.id.layCute);
         /*tool labels*/
         this.toolLabels[0] = (TextView) this.findViewById(R.id.txtCir);
         this.toolLabels[1] = (TextView) this.findViewById(R.id.txtLinr);
@@ -1203,10 +1199,10 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         pixelSeek.setOnSeekBarChangeListener(this);
         /*shared preferences*/
         final String PREFS_NAME = "MY_PREFS_NAME";
-        // Mode 0 is Context.MODE_PRIVATE. The editor and the reader use the same preferences file,
+        // The editor and the reader use the same preferences file,
         // so committed values are seen by prefs.
-        prefsEditor = this.getSharedPreferences(PREFS_NAME, 0).edit();
-        prefs = this.getSharedPreferences(PREFS_NAME, 0);
+        prefsEditor = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
+        prefs = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         /*filter type selection*/
         if (prefs.getString("line", "").equals("yes")) {
             selectBlurType(R.id.imag_blur_line);
@@ -1227,7 +1223,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         }
         /*initialization*/
         if (needsBlurLoad) {
-            ((EffectsActivity.BlurLoadTask) new EffectsActivity.BlurLoadTask()).execute(new String[]{""});
+            new EffectsActivity.BlurLoadTask().execute("");
             // Stays false until onPostExecute sets it back, so another call while the task runs
             // does not start a second one.
             needsBlurLoad = false;
@@ -1284,17 +1280,17 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Highlights the matching button and shows only its seek bar; 0 is View.VISIBLE and 8 is
-     * View.GONE. An id that matches no button hides all five bars.
+     * Highlights the matching button and shows only its seek bar.
+     * An id that matches no button hides all five bars.
      */
     public void selectBlurType(int selectedId) {
         for (int index = 0; index < blurTypeButtons.length; index++) {
             if (blurTypeButtons[index].getId() == selectedId) {
                 this.blurTypeButtons[index].setBackgroundResource(R.drawable.colorimg);
-                seekBarLayouts[index].setVisibility(0);
+                seekBarLayouts[index].setVisibility(View.VISIBLE);
             } else {
                 this.blurTypeButtons[index].setBackgroundResource(R.drawable.trans);
-                seekBarLayouts[index].setVisibility(8);
+                seekBarLayouts[index].setVisibility(View.GONE);
             }
         }
     }
@@ -1323,26 +1319,26 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Alpha seek bars run 0..254, so baseAlpha + i spans 1..255. At the starting 254 the layer is
-     * fully opaque, and at 0 it stays at 1. In the Erase tool the overlay is hidden and the value
-     * goes to eraserView instead. Any other currentTool value changes nothing.
+     * Alpha seek bars run 0..254, so baseAlpha + progress spans 1..255. At the starting 254 the
+     * layer is fully opaque, and at 0 it stays at 1. In the Erase tool the overlay is hidden and
+     * the value goes to eraserView instead. Any other currentTool value changes nothing.
      */
-    public final void setToolAlpha(int i) {
+    public final void setToolAlpha(int progress) {
         if (currentTool.equals("Erase")) {
             overlayImageView.setVisibility(View.GONE);
-            eraserView.setAlpha(baseAlpha + i);
+            eraserView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("BlurErase")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("circle")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("Ract")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         } else if (currentTool.equals("cutePasteErase")) {
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setAlpha(baseAlpha + i);
+            overlayImageView.setAlpha(baseAlpha + progress);
         }
     }
 
@@ -1438,9 +1434,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             this.pd.dismiss();
             EffectsActivity.this.workingBitmap = ScreenUtils.scaleToFit(bitmap, (int) EffectsActivity.this.screenWidth, (int) EffectsActivity.this.canvasHeight);
             Log.e("width now 2", "" + EffectsActivity.this.workingBitmap.getWidth() + " ," + EffectsActivity.this.workingBitmap.getHeight());
-            float halfHeight = EffectsActivity.this.workingBitmap.getHeight() / 2;
-            float otherHalfHeight = EffectsActivity.this.workingBitmap.getHeight() / 2;
-            int heightOrder = halfHeight > otherHalfHeight ? 1 : halfHeight == otherHalfHeight ? 0 : -1;
             EffectsActivity.this.completeImageLayout.getLayoutParams().width = EffectsActivity.this.workingBitmap.getWidth();
             EffectsActivity.this.completeImageLayout.getLayoutParams().height = EffectsActivity.this.workingBitmap.getHeight();
             EffectsActivity.this.completeImageLayout.requestLayout();
@@ -1455,21 +1448,19 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             // Allows initToolViews to start the task again if it is called another time.
             EffectsActivity.this.needsBlurLoad = true;
             EffectsActivity.this.blurEraserView.setImageBitmap(EffectsActivity.this.sourceBitmap);
-            for (int i = 0; i < 1; i++) {
-                // Same setup as in onCreate, now with the blurred workingBitmap. The cut view
-                // keeps sourceBitmap as its image, as does blurEraserView through setImageBitmap
-                // above.
-                EffectsActivity.this.circleView.configure(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
-                EffectsActivity.this.rectView.configureMask(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
-                EffectsActivity.this.eraserView.setBrushConfig(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.eraserClearSeekBar.getProgress(), EffectsActivity.this.eraserMaskSeekBar.getProgress(), true);
-                EffectsActivity.this.blurEraserView.configure(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.blurClearSeekBar.getProgress(), EffectsActivity.this.blurMaskSeekBar.getProgress(), false);
-                EffectsActivity.this.cutBlurView.setImageBitmap(EffectsActivity.this.sourceBitmap);
-                EffectsActivity.this.cutBlurView.setCutEnabled(false);
-                EffectsActivity.this.cutBlurView.setMODE(3);
-                EffectsActivity.this.cutBlurView.setRadius(20);
-                EffectsActivity.this.cutBlurView.setOffset(0);
-                EffectsActivity.this.cutBlurView.invalidate();
-            }
+            // Same setup as in onCreate, now with the blurred workingBitmap. The cut view
+            // keeps sourceBitmap as its image, as does blurEraserView through setImageBitmap
+            // above.
+            EffectsActivity.this.circleView.configure(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
+            EffectsActivity.this.rectView.configureMask(EffectsActivity.this.brushWidth, EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.screenWidth);
+            EffectsActivity.this.eraserView.setBrushConfig(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.eraserClearSeekBar.getProgress(), EffectsActivity.this.eraserMaskSeekBar.getProgress(), true);
+            EffectsActivity.this.blurEraserView.configure(EffectsActivity.this.workingBitmap, EffectsActivity.this.overlayImageView, EffectsActivity.this.blurSize, EffectsActivity.this.blurClearSeekBar.getProgress(), EffectsActivity.this.blurMaskSeekBar.getProgress(), false);
+            EffectsActivity.this.cutBlurView.setImageBitmap(EffectsActivity.this.sourceBitmap);
+            EffectsActivity.this.cutBlurView.setCutEnabled(false);
+            EffectsActivity.this.cutBlurView.setMODE(3);
+            EffectsActivity.this.cutBlurView.setRadius(20);
+            EffectsActivity.this.cutBlurView.setOffset(0);
+            EffectsActivity.this.cutBlurView.invalidate();
             EffectsActivity.this.circleView.invalidate();
             EffectsActivity.this.blurEraserView.invalidate();
             EffectsActivity.this.rectView.invalidate();
@@ -1480,7 +1471,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
     /**
      * Posted from onCreate. Sizes complete_image to the fitted source and makes the base and
-     * overlay images visible; 0 is View.VISIBLE.
+     * overlay images visible.
      */
     class ImageLayoutRunnable implements Runnable {
         ImageLayoutRunnable() {
@@ -1493,39 +1484,26 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
             EffectsActivity.this.completeImageLayout.getLayoutParams().height = EffectsActivity.this.sourceBitmap.getHeight();
             EffectsActivity.this.completeImageLayout.requestLayout();
             EffectsActivity.this.completeImageLayout.postInvalidate();
-            EffectsActivity.this.baseImageView.setVisibility(0);
-            EffectsActivity.this.overlayImageView.setVisibility(0);
+            EffectsActivity.this.baseImageView.setVisibility(View.VISIBLE);
+            EffectsActivity.this.overlayImageView.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Passes the eraser tool's undo and redo state to the buttons without a number suffix. z is
-     * passed on as the enabled flag and i as the value shown in the text view.
+     * Passes the eraser tool's undo and redo state to the buttons without a number suffix.
      */
     class EraserUndoListener implements DrawerEraserView.UndoRedoListener {
         EraserUndoListener() {
         }
 
         @Override
-        public void onUndoStateChanged(boolean z, int i) {
-            if (z) {
-                EffectsActivity effectsActivity = EffectsActivity.this;
-                effectsActivity.updateUndoRedoState(effectsActivity.undoText, i, EffectsActivity.this.undoButton, R.drawable.undo, z);
-                return;
-            }
-            EffectsActivity effectsActivity2 = EffectsActivity.this;
-            effectsActivity2.updateUndoRedoState(effectsActivity2.undoText, i, EffectsActivity.this.undoButton, R.drawable.undo, z);
+        public void onUndoStateChanged(boolean enabled, int count) {
+            updateUndoRedoState(undoText, count, undoButton, R.drawable.undo, enabled);
         }
 
         @Override
-        public void onRedoStateChanged(boolean z, int i) {
-            if (z) {
-                EffectsActivity effectsActivity = EffectsActivity.this;
-                effectsActivity.updateUndoRedoState(effectsActivity.redoText, i, EffectsActivity.this.redoButton, R.drawable.redo, z);
-                return;
-            }
-            EffectsActivity effectsActivity2 = EffectsActivity.this;
-            effectsActivity2.updateUndoRedoState(effectsActivity2.redoText, i, EffectsActivity.this.redoButton, R.drawable.redo, z);
+        public void onRedoStateChanged(boolean enabled, int count) {
+            updateUndoRedoState(redoText, count, redoButton, R.drawable.redo, enabled);
         }
     }
 
