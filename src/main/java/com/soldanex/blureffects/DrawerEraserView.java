@@ -39,7 +39,7 @@ public class DrawerEraserView extends ImageView {
      * -1 means no stroke is applied.
      */
     public int i = -1;
-    public Paint pwhitefill ;
+    public Paint strokePaint ;
     public Path cpath1 = new Path();
     public int touchX =0;
     public int touchY =0;
@@ -69,12 +69,12 @@ public class DrawerEraserView extends ImageView {
         super(context, attrs);
         this.context = context;
 
-        pwhitefill = new Paint();
-        pwhitefill.setAntiAlias(true);
-        pwhitefill.setDither(true);
-        pwhitefill.setColor(android.graphics.Color.GREEN);
-        pwhitefill.setStyle(Paint.Style.STROKE);
-        pwhitefill.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 1));
+        strokePaint = new Paint();
+        strokePaint.setAntiAlias(true);
+        strokePaint.setDither(true);
+        strokePaint.setColor(android.graphics.Color.GREEN);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 1));
 
         paint = new Paint(); // Mask paint
         paint.setAlpha(0);
@@ -221,7 +221,7 @@ public class DrawerEraserView extends ImageView {
         }
         super.onDraw(viewCanvas);
         if (fingerdown) {
-            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokeSize / 2), pwhitefill);
+            viewCanvas.drawCircle(touchX, touchY, ScreenUtils.dpToPx(context, strokeSize / 2), strokePaint);
         }
     }
 

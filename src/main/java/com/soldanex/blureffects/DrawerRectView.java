@@ -62,9 +62,9 @@ public class DrawerRectView extends View {
     public double startangle=0;
 
     public Path p ;
-    public Paint  pwhitefill ;
-    public Paint dpaint ;
-    public Paint  pwhitestroke ;
+    public Paint  fillPaint ;
+    public Paint dashPaint ;
+    public Paint  strokePaint ;
 
 
     public boolean draggingInnerBottom = false;
@@ -76,7 +76,7 @@ public class DrawerRectView extends View {
     public float touchX;
     public float touchY;
 
-    public ValueAnimator valueAnimator;
+    public ValueAnimator fadeAnimator;
 
 
     public DrawerRectView(Context context, AttributeSet attrs) {
@@ -85,37 +85,37 @@ public class DrawerRectView extends View {
 
 
         p = new Path();
-        pwhitefill = new Paint();
-        pwhitefill.setAntiAlias(true);
-        pwhitefill.setDither(true);
-        pwhitefill.setColor(Color.GREEN);
-        pwhitefill.setStyle(Paint.Style.FILL);
-        pwhitefill.setStrokeJoin(Paint.Join.MITER);
+        fillPaint = new Paint();
+        fillPaint.setAntiAlias(true);
+        fillPaint.setDither(true);
+        fillPaint.setColor(Color.GREEN);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setStrokeJoin(Paint.Join.MITER);
 
-        pwhitestroke = new Paint();
-        pwhitestroke.setAntiAlias(true);
-        pwhitestroke.setDither(true);
-        pwhitestroke.setColor(Color.GREEN);
-        pwhitestroke.setStyle(Paint.Style.STROKE);
-        pwhitestroke.setStrokeJoin(Paint.Join.MITER);
+        strokePaint = new Paint();
+        strokePaint.setAntiAlias(true);
+        strokePaint.setDither(true);
+        strokePaint.setColor(Color.GREEN);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeJoin(Paint.Join.MITER);
 
-        dpaint = new Paint();
-        dpaint.setAntiAlias(true);
-        dpaint.setDither(true);
-        dpaint.setColor(Color.GREEN);
-        dpaint.setStyle(Paint.Style.STROKE);
-        dpaint.setStrokeJoin(Paint.Join.MITER);
+        dashPaint = new Paint();
+        dashPaint.setAntiAlias(true);
+        dashPaint.setDither(true);
+        dashPaint.setColor(Color.GREEN);
+        dashPaint.setStyle(Paint.Style.STROKE);
+        dashPaint.setStrokeJoin(Paint.Join.MITER);
         // Dashes of 5 px and gaps of 5 px, starting 1 px into the pattern.
-        dpaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 1));
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 1));
 
 
         // Set stroke width
         float fillWidth = ScreenUtils.dpToPx(context, 3);
-        pwhitestroke.setStrokeWidth(fillWidth);
-        pwhitefill.setStrokeWidth(fillWidth);
-        dpaint.setStrokeWidth(fillWidth);
+        strokePaint.setStrokeWidth(fillWidth);
+        fillPaint.setStrokeWidth(fillWidth);
+        dashPaint.setStrokeWidth(fillWidth);
 
-        dpaint.setAlpha(255);
+        dashPaint.setAlpha(255);
         // The view has no size yet in the constructor, so these come out as 0 and a negative
         // rotateLoose. onSizeChanged sets the real values.
         cx = getWidth()/2;
@@ -133,11 +133,11 @@ public class DrawerRectView extends View {
     public final void startFadeAnimation() {
         // Fades handles and outlines from alpha 255 to 0 over two seconds. A new touch cancels the
         // fade and restores full alpha.
-        valueAnimator = ValueAnimator.ofInt(255, 0);
-        valueAnimator.setDuration(2000);
-        valueAnimator.addUpdateListener(new AlphaUpdateListener());
-        valueAnimator.start();
-        valueAnimator.addListener(new NoOpAnimatorListener());
+        fadeAnimator = ValueAnimator.ofInt(255, 0);
+        fadeAnimator.setDuration(2000);
+        fadeAnimator.addUpdateListener(new AlphaUpdateListener());
+        fadeAnimator.start();
+        fadeAnimator.addListener(new NoOpAnimatorListener());
     }
 
 
@@ -204,7 +204,7 @@ public class DrawerRectView extends View {
             // screen, so the angle is negated.
             inc.rotate(-(int) angle, cx, cy);
 
-            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), pwhitestroke);
+            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), strokePaint);
 
             inc.restore();
 
@@ -217,7 +217,7 @@ public class DrawerRectView extends View {
             inc.save();
             inc.rotate(-(int) angle, cx, cy);
 
-            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), pwhitestroke);
+            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius)), strokePaint);
 
             inc.restore();
             createBlurMask((int)angle);
@@ -227,7 +227,7 @@ public class DrawerRectView extends View {
             inc.save();
             inc.rotate(-(int) angle, cx, cy);
 
-            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), pwhitestroke);
+            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), strokePaint);
 
             inc.restore();
             createBlurMask((int)angle);
@@ -236,7 +236,7 @@ public class DrawerRectView extends View {
 
         // Draw the centre handle and both rectangles
         if (showCircle) {
-            inc.drawCircle(cx, cy, ScreenUtils.dpToPx(context, 10), pwhitefill);
+            inc.drawCircle(cx, cy, ScreenUtils.dpToPx(context, 10), fillPaint);
             inc.save();
             inc.rotate(-(int) angle, cx, cy);
 
@@ -245,11 +245,11 @@ public class DrawerRectView extends View {
             // than the view.
             Rect rect = new Rect(-((int) diagon - getWidth()), (int) (cy - smallRadius), (int) diagon + ((int) diagon - getWidth()), (int) (cy + smallRadius));
 
-            inc.drawRect(rect, pwhitestroke);
+            inc.drawRect(rect, strokePaint);
 
 
             // Draw dashed rect
-            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), dpaint);
+            inc.drawRect(new Rect(-((int) diagon - getWidth()), (int) (cy - largeLoose), (int) diagon + ((int) diagon - getWidth()), (int) (cy + largeLoose)), dashPaint);
 
             inc.restore();
 
@@ -300,13 +300,13 @@ public class DrawerRectView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                if (valueAnimator != null) {
-                    valueAnimator.cancel();
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
                 }
 
-                pwhitestroke.setAlpha(255);
-                pwhitefill.setAlpha(255);
-                dpaint.setAlpha(255);
+                strokePaint.setAlpha(255);
+                fillPaint.setAlpha(255);
+                dashPaint.setAlpha(255);
 
                 float offsetX = touchX - cx;
                 float offsetY = touchY - cy;
@@ -405,9 +405,9 @@ public class DrawerRectView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                pwhitestroke.setAlpha(255);
-                pwhitefill.setAlpha(255);
-                dpaint.setAlpha(255);
+                strokePaint.setAlpha(255);
+                fillPaint.setAlpha(255);
+                dashPaint.setAlpha(255);
                 // Updating the value of cx and cy to make it follow your finger
                 if (dwheel) {
                     // The centre follows the finger only inside margins of 25 px at the top, 20 px
@@ -633,9 +633,9 @@ public class DrawerRectView extends View {
     class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         @Override
         public void onAnimationUpdate(ValueAnimator updatedAnimation) {
-            pwhitestroke.setAlpha((Integer) updatedAnimation.getAnimatedValue());
-            pwhitefill.setAlpha((Integer) updatedAnimation.getAnimatedValue());
-            dpaint.setAlpha((Integer) updatedAnimation.getAnimatedValue());
+            strokePaint.setAlpha((Integer) updatedAnimation.getAnimatedValue());
+            fillPaint.setAlpha((Integer) updatedAnimation.getAnimatedValue());
+            dashPaint.setAlpha((Integer) updatedAnimation.getAnimatedValue());
 
             invalidate();
         }

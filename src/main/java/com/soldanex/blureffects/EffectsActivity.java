@@ -375,8 +375,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 } else if (currentTool.equals("circle")) {
                     // Running fades are cancelled before the paints are set back to 255, so the
                     // shape shows at full opacity while the panel is open.
-                    if (rectView.valueAnimator != null) {
-                        rectView.valueAnimator.cancel();
+                    if (rectView.fadeAnimator != null) {
+                        rectView.fadeAnimator.cancel();
                     }
                     if (circleView.fadeAnimator != null) {
                         circleView.fadeAnimator.cancel();
@@ -398,15 +398,15 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                     cutBlurView.setVisibility(View.GONE);
                     rectView.setVisibility(View.GONE);
                 } else if (currentTool.equals("Ract")) {
-                    if (rectView.valueAnimator != null) {
-                        rectView.valueAnimator.cancel();
+                    if (rectView.fadeAnimator != null) {
+                        rectView.fadeAnimator.cancel();
                     }
                     if (circleView.fadeAnimator != null) {
                         circleView.fadeAnimator.cancel();
                     }
-                    rectView.pwhitestroke.setAlpha(255);
-                    rectView.pwhitefill.setAlpha(255);
-                    rectView.dpaint.setAlpha(255);
+                    rectView.strokePaint.setAlpha(255);
+                    rectView.fillPaint.setAlpha(255);
+                    rectView.dashPaint.setAlpha(255);
                     rectView.invalidate();
                     overlayImageView.setVisibility(View.VISIBLE);
                     eraseSizeLayout.setVisibility(View.GONE);
@@ -466,8 +466,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
 
                 // Same as in the blur type panel: cancel fades, then force the circle paints to
                 // full opacity.
-                if (rectView.valueAnimator != null) {
-                    rectView.valueAnimator.cancel();
+                if (rectView.fadeAnimator != null) {
+                    rectView.fadeAnimator.cancel();
                 }
                 if (circleView.fadeAnimator != null) {
                     circleView.fadeAnimator.cancel();
@@ -580,8 +580,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 highlightToolTab(R.id.layRect);
 
                 // Cancel fades, then force the rect paints to full opacity, as in the circle tab.
-                if (rectView.valueAnimator != null) {
-                    rectView.valueAnimator.cancel();
+                if (rectView.fadeAnimator != null) {
+                    rectView.fadeAnimator.cancel();
                 }
                 if (circleView.fadeAnimator != null) {
                     circleView.fadeAnimator.cancel();
@@ -594,9 +594,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
                 blurEraserView.setVisibility(View.GONE);
                 cutBlurView.setVisibility(View.GONE);
                 rectView.setVisibility(View.VISIBLE);
-                rectView.pwhitestroke.setAlpha(255);
-                rectView.pwhitefill.setAlpha(255);
-                rectView.dpaint.setAlpha(255);
+                rectView.strokePaint.setAlpha(255);
+                rectView.fillPaint.setAlpha(255);
+                rectView.dashPaint.setAlpha(255);
                 rectView.invalidate();
                 Log.e("s2", prefs.getString("ract", ""));
                 // On success, break leaves the switch, which ends onClick just as return would. An
