@@ -224,7 +224,7 @@ public class DrawerCircleView extends View {
         return true;
     }
 
-    public void setValuesOnCanvas1(Bitmap source) {
+    public void setValuesOnCanvas(Bitmap source) {
         this.sourceBitmap = source;
         this.invalidate();
     }

@@ -45,8 +45,8 @@ public class DrawerRectView extends View {
    public double dragon = 0;
    public boolean rotate = false;
    public double angle;
-   public boolean dwheel1 = true;
-   public boolean dwheel = false;
+   public boolean firstDraw = true;
+   public boolean movingCenter = false;
    public boolean dragBall = false;
 
    public  boolean drag = false;
@@ -181,17 +181,17 @@ public class DrawerRectView extends View {
     @Override
     public void onDraw(Canvas inc) {
         // Drawing the blur effects
-            if (dwheel) {
+            if (movingCenter) {
                 // Every branch rebuilds the mask and requests another frame, so the mask follows
                 // centre, angle and radii while the view is shown.
                 createBlurMask((int) angle);
                 this.invalidate();
 
 
-            } else if (dwheel1) {
+            } else if (firstDraw) {
                 createBlurMask((int)angle);
                 this.invalidate();
-                dwheel1 = false;
+                firstDraw = false;
             } else {
                 createBlurMask((int)angle);
                 this.invalidate();
@@ -327,13 +327,13 @@ public class DrawerRectView extends View {
                         cy = touchY;
                     }
 
-                    dwheel = true;
+                    movingCenter = true;
                     draggingInnerTop = false;
                     draggingInnerBottom = false;
                     draggingOuterTop = false;
                     draggingOuterBottom = false;
                 } else if (CheckBigRact(touchX, touchY, "CheckBigRact")) {
-                    dwheel = false;
+                    movingCenter = false;
                     rotate = true;
                     dragBall = true;
                     draggingInnerTop = false;
@@ -341,7 +341,7 @@ public class DrawerRectView extends View {
                     this.invalidate();
                 }
                 if  (CheckSmallRact(touchX, touchY,"CheckSmallUpRact")){
-                    dwheel = false;
+                    movingCenter = false;
                     rotate = false;
                     dragBall = false;
                     draggingInnerTop = true;
@@ -354,7 +354,7 @@ public class DrawerRectView extends View {
 
                 if (CheckSmallRact(touchX, touchY,"CheckSmallBottomRact")) {
 
-                    dwheel = false;
+                    movingCenter = false;
                     rotate = false;
                     dragBall = false;
                     draggingInnerTop = false;
@@ -369,7 +369,7 @@ public class DrawerRectView extends View {
 
                 if (CheckBigRact(touchX, touchY,"CheckBigUpRact")){
 
-                    dwheel = false;
+                    movingCenter = false;
                     rotate = false;
                     dragBall = false;
                     draggingInnerTop = false;
@@ -383,7 +383,7 @@ public class DrawerRectView extends View {
 
                 if (CheckBigRact(touchX, touchY,"CheckBigBottomRact")) {
 
-                    dwheel = false;
+                    movingCenter = false;
                     rotate = false;
                     dragBall = false;
                     draggingInnerTop = false;
@@ -409,7 +409,7 @@ public class DrawerRectView extends View {
                 fillPaint.setAlpha(255);
                 dashPaint.setAlpha(255);
                 // Updating the value of cx and cy to make it follow your finger
-                if (dwheel) {
+                if (movingCenter) {
                     // The centre follows the finger only inside margins of 25 px at the top, 20 px
                     // at the bottom and right, and 5 px at the left.
                     if (touchY > 25 && touchY < getHeight() - 20) {
@@ -534,11 +534,11 @@ public class DrawerRectView extends View {
             case MotionEvent.ACTION_UP:
 
                 // Release ends every drag mode and starts the fade of the handles.
-                if (dwheel) {
-                    dwheel = false;
+                if (movingCenter) {
+                    movingCenter = false;
                     if (touchY > 25 && touchY < getHeight() - 20) {
                         if (touchX > 5 && touchX < getWidth() - 20) {
-                            dwheel = false;
+                            movingCenter = false;
                             cx = touchX;
                             cy = touchY;
                         }
@@ -580,7 +580,7 @@ public class DrawerRectView extends View {
     }
 
 
-    public void setValuesOnCanvas1(Bitmap bitmap) {
+    public void setValuesOnCanvas(Bitmap bitmap) {
         canvasBitmap = bitmap;
         this.invalidate();
     }

@@ -1312,8 +1312,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener, S
         this.workingBitmap = bitmap;
         this.workingBitmap = ScreenUtils.scaleToFit(this.workingBitmap, (int) screenWidth, (int) canvasHeight);
         this.overlayImageView.setImageBitmap(this.workingBitmap);
-        this.circleView.setValuesOnCanvas1(this.workingBitmap);
-        this.rectView.setValuesOnCanvas1(this.workingBitmap);
+        this.circleView.setValuesOnCanvas(this.workingBitmap);
+        this.rectView.setValuesOnCanvas(this.workingBitmap);
         this.eraserView.setBrushConfig(this.workingBitmap, this.overlayImageView, blurSize, this.eraserClearSeekBar.getProgress(), this.eraserMaskSeekBar.getProgress(), true);
         this.blurEraserView.configure(this.workingBitmap, this.overlayImageView, blurSize, this.blurClearSeekBar.getProgress(), this.blurMaskSeekBar.getProgress(), true);
     }
